@@ -1,0 +1,16 @@
+package app.config
+
+import kotlinx.coroutines.CoroutineScope
+
+// Background endpoint and config refreshes; kind selects which one runs.
+class EndpointSyncCoroutine(private val kind: Int) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        // Any kind other than 0 or 1 falls back to fetching defaults.
+        when (kind) {
+            // Passing true to sync; its meaning depends on EndpointSync.
+            0 -> EndpointSync.endpointSync.sync(true)
+            1 -> ConfigRepository.fetchConfig()
+            else -> ConfigRepository.fetchDefaults()
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.config;
+
+import base.Unit;
+import functions.Function1;
+import tasks.HttpRequestCall;
+
+/**
+ * Callback run with a Throwable; both type values cancel the same call, and the throwable is
+ * ignored.
+ */
+public final class ThrowableCallback implements Function1 {
+    public final int type;
+    public final HttpRequestCall continuation;
+
+    public ThrowableCallback(HttpRequestCall continuation, int type) {
+        this.type = type;
+        this.continuation = continuation;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Any type other than 0 takes the default branch, which does the same as case 0.
+        switch (this.type) {
+            case 0: {
+                Throwable cause = (Throwable) obj;
+                this.continuation.cancel();
+                return Unit.INSTANCE;
+            }
+            default: {
+                Throwable cause = (Throwable) obj;
+                this.continuation.cancel();
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.danmaku
+
+import android.view.View
+
+import com.soldaza.tv.ui.player.PlayerActivity
+
+/**
+ * 播放器页的几个 UI 动作集中在一个 Runnable 里，具体动作由 kind 决定。
+ */
+class PlayerUiTask(
+    private val kind: Int,
+    private val activity: PlayerActivity
+) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> {
+                // Do not hide the controls while the list or menu panel is open.
+                if (activity.binding.listPanel.visibility != View.VISIBLE &&
+                    activity.binding.menuPanel.visibility != View.VISIBLE
+                ) {
+                    activity.binding.controlsLayout.visibility = View.GONE
+                    activity.binding.infoBar.visibility = View.GONE
+                    activity.controlsVisible = false
+                    // With the controls hidden, subtitles drop back to a bottom padding of 0.08.
+                    activity.binding.playerView.subtitleView?.setBottomPaddingFraction(0.08f)
+                    // Moving focus to the root layout keeps key events coming to the player page
+                    // after the controls disappear.
+                    activity.binding.rootLayout.requestFocus()
+                }
+            }
+
+            1 -> {
+                // 缓冲状态为 2，仍在缓冲时保留加载提示
+                if (!activity.isPreparing && activity.player.C() != 2) {
+                    activity.binding.loadingIndicator.visibility = View.GONE
+                }
+            }
+
+            2 -> {
+                // The player may not be initialised yet; in that case nothing resumes.
+                val player = runCatching { activity.player }.getOrNull()
+                if (player != null && !player.g()) activity.resumePlayback()
+            }
+
+            else -> activity.binding.defaultFocusView.requestFocus()
+        }
+    }
+}

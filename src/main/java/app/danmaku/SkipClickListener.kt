@@ -1,0 +1,46 @@
+package app.danmaku
+
+import android.view.View
+import com.soldaza.tv.ui.player.PlayerActivity
+import databinding.FavoriteBinding
+
+/**
+ * Toggles or resets the skip settings in the skip dialog.
+ */
+class SkipClickListener(private val action: Int, private val activity: PlayerActivity, private val binding: FavoriteBinding) :
+    View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (action) {
+            // Flips enabled, merges the result with the source key, saves it, then rebinds the
+            // dialog so it shows the new state.
+            0 -> {
+                val current = activity.skipConfig
+                activity.saveSkipConfig(
+                    SkipConfigMerger.mergeSkipConfig(
+                        current.copy(
+                            enabled = !current.enabled
+                        ),
+                        activity.skipSourceKey
+                    )
+                )
+                PlayerActivity.bindSkipDialog(binding, activity)
+            }
+
+            else -> {
+                activity.saveSkipConfig(
+                    SkipConfigMerger.mergeSkipConfig(
+                        activity.skipConfig.copy(
+                            introCustom = false,
+                            outroCustom = false
+                        ),
+                        activity.skipSourceKey
+                    )
+                )
+                PlayerActivity.bindSkipDialog(binding, activity)
+                // Focus moves to the dialog root after the rebind.
+                binding.root.requestFocus()
+            }
+        }
+    }
+}

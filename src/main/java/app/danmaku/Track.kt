@@ -1,0 +1,3 @@
+package app.danmaku
+
+data class Track(val index: Int, val y: Float, var last: PlayRecord? = null)

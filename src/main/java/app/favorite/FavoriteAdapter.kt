@@ -1,0 +1,70 @@
+package app.favorite
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.kankan.tv.R
+import com.soldaza.tv.data.local.FavoriteStore
+import g3.b1_2
+import g3.h0_2
+import poster.PosterLayout
+import app.ui.ClickDispatcher
+import app.ui.CoverImageLoader
+import util.ViewUtils
+
+class FavoriteAdapter(val listener: ExternalRecordClickHandler, val callbacks: RecordMoveHandler) : h0_2() {
+    val records = ArrayList<FavoriteStore.Record>()
+    var remarksByVodId: Map<String, String> = emptyMap()
+
+    override fun c(): Int = records.size
+
+    override fun i(holder: b1_2, position: Int) {
+        val viewHolder = holder as FavoriteViewHolder
+        val itemView = viewHolder.a
+        val updateView = viewHolder.updateView
+        val record = records[position]
+        viewHolder.titleView.text = record.title
+
+        val currentRemarks = viewHolder.remarksView
+        // The call may also change updateView, so its visibility and text are read only after this
+        // line.
+        val hasOverrideRemarks = r6.l_2.b(updateView, record.isExternal, record.vodRemarks, remarksByVodId[record.vodId])
+        // When the override applies, a missing map entry yields an empty string, which then hides
+        // the remarks and scrim.
+        currentRemarks.text = if (hasOverrideRemarks) (remarksByVodId[record.vodId] ?: "") else record.vodRemarks
+        // Remarks and scrim share one visibility, so a blank remark never leaves an empty scrim.
+        val scrimVisibility = if (currentRemarks.text.isBlank()) View.GONE else View.VISIBLE
+        currentRemarks.visibility = scrimVisibility
+        viewHolder.posterScrim.visibility = scrimVisibility
+
+        val description = StringBuilder()
+        description.append(record.title)
+        if (!currentRemarks.text.isBlank()) {
+            description.append("，")
+            description.append(currentRemarks.text)
+        }
+        // Update text joins the spoken description only while visible, as set by the call above.
+        if (updateView.visibility == View.VISIBLE) {
+            description.append("，")
+            description.append(updateView.text)
+        }
+        description.append("。按确定键打开，按菜单键管理收藏")
+        itemView.contentDescription = description.toString()
+        CoverImageLoader.loadCover(viewHolder.posterView, record.cover, record.doubanCover)
+        // Listeners are reset on every bind so a recycled view never acts on the record it held
+        // before.
+        itemView.setOnClickListener(ClickDispatcher(this, 4, record))
+        itemView.setOnLongClickListener(RemarksInfo(this, record, 0))
+        itemView.setOnKeyListener(KeyHandler(this, 0, record))
+    }
+
+    override fun j(parent: ViewGroup, viewType: Int): b1_2 {
+        val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_favorite_record, parent, false)
+        val viewHolder = FavoriteViewHolder(itemView)
+        // The aspect ratio is applied once per created holder, not on each bind.
+        PosterLayout.applyAspectRatio(viewHolder.posterContainer)
+        ViewUtils.setFocusGroup(itemView, 4)
+        return viewHolder
+    }
+
+}

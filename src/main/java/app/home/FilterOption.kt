@@ -1,0 +1,3 @@
+package app.home
+
+data class FilterOption(val label: String, val value: String)

@@ -1,0 +1,6 @@
+package app.net
+
+/**
+ * Cached list together with the time it was stored, for age checks.
+ */
+data class CacheEntry(val data: List<Any>, val timestamp: Long)

@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.widget.Button;
+
+import e1.Request;
+
+public final class FocusRunnable implements Runnable {
+    public final int type;
+    public final Request holder;
+
+    public FocusRunnable(Request holder, int type) {
+        this.type = type;
+        this.holder = holder;
+    }
+
+    /**
+     * Type 0 focuses the primary button. Any other type focuses the secondary one.
+     */
+    @Override public void run() {
+        switch (type) {
+            case 0: {
+                ((Button) holder.primaryButton).requestFocus();
+                break;
+            }
+            default: ((Button) holder.secondaryButton).requestFocus();
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import app.detail.load.EpisodeAdapter;
+import g3.RecyclerAdapter;
+import o5.Action;
+
+/**
+ * Handles D-pad keys at list edges and hands focus moves to adapter callbacks.
+ */
+public final class KeyNavigationListener implements View.OnKeyListener {
+    public final int type;
+    public final boolean enabledFlag;
+    public final RecyclerAdapter handler;
+    public final boolean secondFlag;
+
+    public KeyNavigationListener(boolean enabledFlag, RecyclerAdapter handler, boolean secondFlag, int type) {
+        this.type = type;
+        this.enabledFlag = enabledFlag;
+        this.handler = handler;
+        this.secondFlag = secondFlag;
+    }
+
+    public boolean onKey (View view, int keyCode, KeyEvent event) {
+        boolean result = false;
+        switch (type) {
+            case 0: {
+                VodCardAdapter adapter = (VodCardAdapter) handler;
+                // Action 0 is ACTION_DOWN, so key-up events pass through unhandled.
+                if (event.getAction() == 0) {
+                    // Key 21 is DPAD_LEFT. The event is consumed only if the callback exists.
+                    if (keyCode == 21 && enabledFlag) {
+                        Action callback = adapter.onLeftEdge;
+                        if (callback != null) { callback.invoke(); return true; }
+                    }
+                    // Key 19 is DPAD_UP. It is consumed only when onRightEdge is set.
+                    if (keyCode == 19 && secondFlag) {
+                        Action callback2 = adapter.onRightEdge;
+                        if (callback2 != null) { callback2.invoke(); result = true; }
+                    }
+                }
+            } break;
+            default: {
+                EpisodeAdapter adapter2 = (EpisodeAdapter) handler;
+                if (event.getAction() == 0) {
+                    // Key 19 (DPAD_UP) is always consumed here, even with no callback, so focus
+                    // cannot leave the list.
+                    if (enabledFlag && keyCode == 19) {
+                        Action callback3 = adapter2.onBoundaryFocus;
+                        if (callback3 != null) { callback3.invoke(); }
+                        result = true;
+                    } else {
+                        // Key 20 (DPAD_DOWN) is swallowed to block moving focus downward.
+                        if (secondFlag && keyCode == 20) { result = true; }
+                    }
+                }
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui
+
+data class Option2<T>(
+    val value: T,
+    val label: String,
+    val selected: Boolean,
+) {
+    /**
+     * Prints "Option" instead of the class name; equality still covers all three fields.
+     */
+    override fun toString(): String = "Option(value=$value, label=$label, selected=$selected)"
+}

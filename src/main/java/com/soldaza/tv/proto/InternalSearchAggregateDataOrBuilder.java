@@ -1,0 +1,34 @@
+package com.soldaza.tv.proto;
+
+import com.google.protobuf.j1_2;
+import com.google.protobuf.k1_2;
+
+import java.util.List;
+
+/**
+ * Read-only view of the aggregate; the message class and its Builder both implement it, so getters
+ * answer from whichever holds the current data.
+ */
+public interface InternalSearchAggregateDataOrBuilder extends k1_2 {
+    @Override
+    j1_2 getDefaultInstanceForType();
+
+    ExternalSearchResult getExternalResults(int i);
+
+    int getExternalResultsCount();
+
+    List<ExternalSearchResult> getExternalResultsList();
+
+    int getExternalTotal();
+
+    VideoItem getSiteResults(int i);
+
+    int getSiteResultsCount();
+
+    List<VideoItem> getSiteResultsList();
+
+    int getSiteTotal();
+
+    @Override
+    boolean isInitialized();
+}
