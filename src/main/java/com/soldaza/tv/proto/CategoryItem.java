@@ -1,38 +1,34 @@
 package com.soldaza.tv.proto;
 
-import com.google.protobuf.c_2;
-import com.google.protobuf.d_2;
-import com.google.protobuf.e0_2;
-import com.google.protobuf.f0_2;
-import com.google.protobuf.i0_2;
-import com.google.protobuf.j0_2;
-import com.google.protobuf.l_2;
-import com.google.protobuf.p_2;
-import com.google.protobuf.q1_2;
-import com.google.protobuf.r0_2;
-import com.google.protobuf.u0_2;
-import com.google.protobuf.y_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ExtensionRegistryLite;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-public final class CategoryItem extends j0_2 implements CategoryItemOrBuilder {
+public final class CategoryItem extends GeneratedMessageLite<CategoryItem, CategoryItem.Builder> implements CategoryItemOrBuilder {
     private static final CategoryItem DEFAULT_INSTANCE;
     public static final int TYPE_EN_FIELD_NUMBER = 3;
     public static final int TYPE_ID_FIELD_NUMBER = 1;
     public static final int TYPE_NAME_FIELD_NUMBER = 2;
     public static final int TYPE_SORT_FIELD_NUMBER = 4;
     public static final int VIDEOS_FIELD_NUMBER = 5;
-    private static volatile q1_2 PARSER;
+    private static volatile Parser PARSER;
     private int typeId_;
     private int typeSort_;
     private String typeName_ = "";
     private String typeEn_ = "";
-    private r0_2 videos_ = j0_2.emptyProtobufList();
+    private Internal.ProtobufList videos_ = GeneratedMessageLite.emptyProtobufList();
 
-    public static final class Builder extends e0_2 implements CategoryItemOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<CategoryItem, Builder> implements CategoryItemOrBuilder {
         // The argument is ignored; this only exposes the default constructor.
         public Builder(int i) {
             this();
@@ -96,7 +92,7 @@ public final class CategoryItem extends j0_2 implements CategoryItemOrBuilder {
         }
 
         @Override
-        public l_2 getTypeEnBytes() {
+        public ByteString getTypeEnBytes() {
             return ((CategoryItem) this.instance).getTypeEnBytes();
         }
 
@@ -111,7 +107,7 @@ public final class CategoryItem extends j0_2 implements CategoryItemOrBuilder {
         }
 
         @Override
-        public l_2 getTypeNameBytes() {
+        public ByteString getTypeNameBytes() {
             return ((CategoryItem) this.instance).getTypeNameBytes();
         }
 
@@ -147,7 +143,7 @@ public final class CategoryItem extends j0_2 implements CategoryItemOrBuilder {
             return this;
         }
 
-        public Builder setTypeEnBytes(l_2 bytes) {
+        public Builder setTypeEnBytes(ByteString bytes) {
             copyOnWrite();
             ((CategoryItem) this.instance).setTypeEnBytes(bytes);
             return this;
@@ -165,7 +161,7 @@ public final class CategoryItem extends j0_2 implements CategoryItemOrBuilder {
             return this;
         }
 
-        public Builder setTypeNameBytes(l_2 bytes) {
+        public Builder setTypeNameBytes(ByteString bytes) {
             copyOnWrite();
             ((CategoryItem) this.instance).setTypeNameBytes(bytes);
             return this;
@@ -185,19 +181,19 @@ public final class CategoryItem extends j0_2 implements CategoryItemOrBuilder {
 
         public Builder setVideos(int i, VideoItem.Builder builder) {
             copyOnWrite();
-            ((CategoryItem) this.instance).setVideos(i, (VideoItem) builder.build_2());
+            ((CategoryItem) this.instance).setVideos(i, (VideoItem) builder.build());
             return this;
         }
 
         public Builder addVideos(VideoItem.Builder builder) {
             copyOnWrite();
-            ((CategoryItem) this.instance).addVideos((VideoItem) builder.build_2());
+            ((CategoryItem) this.instance).addVideos((VideoItem) builder.build());
             return this;
         }
 
         public Builder addVideos(int i, VideoItem.Builder builder) {
             copyOnWrite();
-            ((CategoryItem) this.instance).addVideos(i, (VideoItem) builder.build_2());
+            ((CategoryItem) this.instance).addVideos(i, (VideoItem) builder.build());
             return this;
         }
     }
@@ -205,7 +201,7 @@ public final class CategoryItem extends j0_2 implements CategoryItemOrBuilder {
     static {
         CategoryItem categoryItem = new CategoryItem();
         DEFAULT_INSTANCE = categoryItem;
-        j0_2.registerDefaultInstance(CategoryItem.class, categoryItem);
+        GeneratedMessageLite.registerDefaultInstance(CategoryItem.class, categoryItem);
     }
 
     private CategoryItem() {
@@ -213,7 +209,7 @@ public final class CategoryItem extends j0_2 implements CategoryItemOrBuilder {
 
     private void addAllVideos(Iterable<? extends VideoItem> iterable) {
         ensureVideosIsMutable();
-        c_2.addAll(iterable, this.videos_);
+        AbstractMessageLite.addAll(iterable, this.videos_);
     }
 
     private void addVideos(int i, VideoItem videoItem) {
@@ -240,7 +236,7 @@ public final class CategoryItem extends j0_2 implements CategoryItemOrBuilder {
         categoryItem.setTypeEn(str);
     }
 
-    public static void assignTypeEnBytes(CategoryItem categoryItem, l_2 bytes) {
+    public static void assignTypeEnBytes(CategoryItem categoryItem, ByteString bytes) {
         categoryItem.setTypeEnBytes(bytes);
     }
 
@@ -252,7 +248,7 @@ public final class CategoryItem extends j0_2 implements CategoryItemOrBuilder {
         categoryItem.setTypeName(str);
     }
 
-    public static void assignTypeNameBytes(CategoryItem categoryItem, l_2 bytes) {
+    public static void assignTypeNameBytes(CategoryItem categoryItem, ByteString bytes) {
         categoryItem.setTypeNameBytes(bytes);
     }
 
@@ -281,13 +277,13 @@ public final class CategoryItem extends j0_2 implements CategoryItemOrBuilder {
     }
 
     private void clearVideos() {
-        this.videos_ = j0_2.emptyProtobufList();
+        this.videos_ = GeneratedMessageLite.emptyProtobufList();
     }
 
     private void ensureVideosIsMutable() {
-        r0_2 videos = this.videos_;
-        if (!((d_2) videos).h) {
-            this.videos_ = j0_2.mutableCopy(videos);
+        Internal.ProtobufList videos = this.videos_;
+        if (!videos.isModifiable()) {
+            this.videos_ = GeneratedMessageLite.mutableCopy(videos);
         }
     }
 
@@ -311,55 +307,55 @@ public final class CategoryItem extends j0_2 implements CategoryItemOrBuilder {
         return (Builder) DEFAULT_INSTANCE.createBuilder(categoryItem);
     }
 
-    public static CategoryItem parseDelimitedFrom(InputStream inputStream) throws u0_2 {
-        return j0_2.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+    public static CategoryItem parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static CategoryItem parseDelimitedFrom(InputStream inputStream, y_2 extensionRegistry) throws u0_2 {
-        return j0_2.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+    public static CategoryItem parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static CategoryItem parseFrom(ByteBuffer byteBuffer) throws u0_2 {
-        return j0_2.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+    public static CategoryItem parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
-    public static CategoryItem parseFrom(ByteBuffer byteBuffer, y_2 extensionRegistry) throws u0_2 {
-        return j0_2.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
+    public static CategoryItem parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
     }
 
-    public static CategoryItem parseFrom(l_2 bytes) throws u0_2 {
-        return j0_2.parseFrom(DEFAULT_INSTANCE, bytes);
+    public static CategoryItem parseFrom(ByteString bytes) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
     }
 
-    public static CategoryItem parseFrom(l_2 bytes, y_2 extensionRegistry) throws u0_2 {
-        return j0_2.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
+    public static CategoryItem parseFrom(ByteString bytes, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
     }
 
-    public static CategoryItem parseFrom(p_2 input) throws u0_2 {
-        return j0_2.parseFrom(DEFAULT_INSTANCE, input);
+    public static CategoryItem parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static CategoryItem parseFrom(p_2 input, y_2 extensionRegistry) throws u0_2 {
-        return j0_2.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    public static CategoryItem parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static CategoryItem parseFrom(InputStream inputStream) throws u0_2 {
-        return j0_2.parseFrom(DEFAULT_INSTANCE, inputStream);
+    public static CategoryItem parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static CategoryItem parseFrom(InputStream inputStream, y_2 extensionRegistry) throws u0_2 {
-        return j0_2.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+    public static CategoryItem parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static CategoryItem parseFrom(byte[] bArr) throws u0_2 {
-        return j0_2.parseFrom(DEFAULT_INSTANCE, bArr);
+    public static CategoryItem parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
     }
 
-    public static CategoryItem parseFrom(byte[] bArr, y_2 extensionRegistry) throws u0_2 {
-        return j0_2.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistry);
+    public static CategoryItem parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistry);
     }
 
-    public static q1_2 parser() {
+    public static Parser<CategoryItem> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -397,9 +393,9 @@ public final class CategoryItem extends j0_2 implements CategoryItemOrBuilder {
         this.typeEn_ = str;
     }
 
-    private void setTypeEnBytes(l_2 bytes) {
-        c_2.checkByteStringIsUtf8(bytes);
-        this.typeEn_ = bytes.p();
+    private void setTypeEnBytes(ByteString bytes) {
+        AbstractMessageLite.checkByteStringIsUtf8(bytes);
+        this.typeEn_ = bytes.toStringUtf8();
     }
 
     private void setTypeId(int i) {
@@ -411,9 +407,9 @@ public final class CategoryItem extends j0_2 implements CategoryItemOrBuilder {
         this.typeName_ = str;
     }
 
-    private void setTypeNameBytes(l_2 bytes) {
-        c_2.checkByteStringIsUtf8(bytes);
-        this.typeName_ = bytes.p();
+    private void setTypeNameBytes(ByteString bytes) {
+        AbstractMessageLite.checkByteStringIsUtf8(bytes);
+        this.typeName_ = bytes.toStringUtf8();
     }
 
     private void setTypeSort(int i) {
@@ -427,7 +423,7 @@ public final class CategoryItem extends j0_2 implements CategoryItemOrBuilder {
     }
 
     @Override
-    public final Object dynamicMethod(i0_2 method, Object obj, Object obj2) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object obj, Object obj2) {
         int ordinal = method.ordinal();
         if (ordinal == 0) {
             return (byte) 1;
@@ -437,7 +433,7 @@ public final class CategoryItem extends j0_2 implements CategoryItemOrBuilder {
         }
         if (ordinal == 2) {
             Object[] objects = {"typeId_", "typeName_", "typeEn_", "typeSort_", "videos_", VideoItem.class};
-            return j0_2.newMessageInfo(DEFAULT_INSTANCE,
+            return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE,
                     "\0\u0005\0\0\u0001\u0005\u0005\0\u0001\0\u0001\u0004\u0002\u0208\u0003\u0208\u0004\u0004\u0005\u001b",
                     objects);
         }
@@ -453,12 +449,12 @@ public final class CategoryItem extends j0_2 implements CategoryItemOrBuilder {
         if (ordinal != 6) {
             throw new UnsupportedOperationException();
         }
-        q1_2 parser = PARSER;
+        Parser parser = PARSER;
         if (parser == null) {
             synchronized (CategoryItem.class) {
                 parser = PARSER;
                 if (parser == null) {
-                    parser = new f0_2(DEFAULT_INSTANCE);
+                    parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                     PARSER = parser;
                 }
             }
@@ -472,8 +468,8 @@ public final class CategoryItem extends j0_2 implements CategoryItemOrBuilder {
     }
 
     @Override
-    public l_2 getTypeEnBytes() {
-        return l_2.i(this.typeEn_);
+    public ByteString getTypeEnBytes() {
+        return ByteString.copyFromUtf8(this.typeEn_);
     }
 
     @Override
@@ -487,8 +483,8 @@ public final class CategoryItem extends j0_2 implements CategoryItemOrBuilder {
     }
 
     @Override
-    public l_2 getTypeNameBytes() {
-        return l_2.i(this.typeName_);
+    public ByteString getTypeNameBytes() {
+        return ByteString.copyFromUtf8(this.typeName_);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.soldaza.tv.proto;
 
-import com.google.protobuf.j1_2;
-import com.google.protobuf.k1_2;
-import com.google.protobuf.l_2;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ByteString;
 
 import java.util.List;
 
@@ -10,19 +10,19 @@ import java.util.List;
  * Read-only view shared by CategoryItem and its Builder, so the same getters work on a built
  * message or one under construction.
  */
-public interface CategoryItemOrBuilder extends k1_2 {
+public interface CategoryItemOrBuilder extends MessageLiteOrBuilder {
     @Override
-    j1_2 getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     String getTypeEn();
 
-    l_2 getTypeEnBytes();
+    ByteString getTypeEnBytes();
 
     int getTypeId();
 
     String getTypeName();
 
-    l_2 getTypeNameBytes();
+    ByteString getTypeNameBytes();
 
     int getTypeSort();
 

@@ -92,7 +92,7 @@ public final class DecodeUrlResponse extends GeneratedMessageLite<DecodeUrlRespo
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Parser parser() {
+    public static Parser<DecodeUrlResponse> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 

@@ -1,7 +1,6 @@
 package com.soldaza.tv.proto;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -15,7 +14,7 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-public final class ExternalSearchResponse extends GeneratedMessageLite implements ExternalSearchResponseOrBuilder {
+public final class ExternalSearchResponse extends GeneratedMessageLite<ExternalSearchResponse, ExternalSearchResponse.Builder> implements ExternalSearchResponseOrBuilder {
    private static volatile Parser PARSER;
    private static final ExternalSearchResponse DEFAULT_INSTANCE = new ExternalSearchResponse();
    public static final int CODE_FIELD_NUMBER = 1;
@@ -62,7 +61,7 @@ public final class ExternalSearchResponse extends GeneratedMessageLite implement
 
    private void ensureDataIsMutable() {
       Internal.ProtobufList current = this.data_;
-      if (!((AbstractProtobufList)current).h) {
+      if (!current.isModifiable()) {
          this.data_ = mutableCopy(current);
       }
 
@@ -128,7 +127,7 @@ public final class ExternalSearchResponse extends GeneratedMessageLite implement
       return parseFrom(DEFAULT_INSTANCE, data);
    }
 
-   public static Parser parser() {
+   public static Parser<ExternalSearchResponse> parser() {
       return DEFAULT_INSTANCE.getParserForType();
    }
 
@@ -154,7 +153,7 @@ public final class ExternalSearchResponse extends GeneratedMessageLite implement
 
    private void setMsgBytes(ByteString bytes) {
       AbstractMessageLite.checkByteStringIsUtf8(bytes);
-      this.msg_ = bytes.p();
+      this.msg_ = bytes.toStringUtf8();
    }
 
    @Override
@@ -228,7 +227,7 @@ public final class ExternalSearchResponse extends GeneratedMessageLite implement
 
    @Override
    public ByteString getMsgBytes() {
-      return ByteString.i(this.msg_);
+      return ByteString.copyFromUtf8(this.msg_);
    }
 
    public static Builder newBuilder(ExternalSearchResponse prototype) {
@@ -281,7 +280,7 @@ public final class ExternalSearchResponse extends GeneratedMessageLite implement
       return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
    }
 
-   public static final class Builder extends GeneratedMessageLite.Builder implements ExternalSearchResponseOrBuilder {
+   public static final class Builder extends GeneratedMessageLite.Builder<ExternalSearchResponse, Builder> implements ExternalSearchResponseOrBuilder {
       private Builder() {
          super(ExternalSearchResponse.defaultInstance());
       }
@@ -388,19 +387,19 @@ public final class ExternalSearchResponse extends GeneratedMessageLite implement
 
       public ExternalSearchResponse.Builder addData(ExternalSearchResult.Builder builder) {
          this.copyOnWrite();
-         ExternalSearchResponse.addDataTo((ExternalSearchResponse)this.instance, (ExternalSearchResult)builder.build_2());
+         ExternalSearchResponse.addDataTo((ExternalSearchResponse)this.instance, (ExternalSearchResult)builder.build());
          return this;
       }
 
       public ExternalSearchResponse.Builder addData(int index, ExternalSearchResult.Builder builder) {
          this.copyOnWrite();
-         ExternalSearchResponse.addDataAt((ExternalSearchResponse)this.instance, index, (ExternalSearchResult)builder.build_2());
+         ExternalSearchResponse.addDataAt((ExternalSearchResponse)this.instance, index, (ExternalSearchResult)builder.build());
          return this;
       }
 
       public ExternalSearchResponse.Builder setData(int index, ExternalSearchResult.Builder builder) {
          this.copyOnWrite();
-         ExternalSearchResponse.setDataAt((ExternalSearchResponse)this.instance, index, (ExternalSearchResult)builder.build_2());
+         ExternalSearchResponse.setDataAt((ExternalSearchResponse)this.instance, index, (ExternalSearchResult)builder.build());
          return this;
       }
    }

@@ -1,15 +1,11 @@
 package com.soldaza.tv.proto;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.d_2;
-import com.google.protobuf.e0_2;
-import com.google.protobuf.f0_2;
-import com.google.protobuf.i0_2;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.Parser;
-import com.google.protobuf.r0_2;
+import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.ExtensionRegistryLite;
 
@@ -28,7 +24,7 @@ public final class ExternalSearchResult extends GeneratedMessageLite<ExternalSea
     private int count_;
     private String siteName_ = "";
     private String siteKey_ = "";
-    private r0_2 results_ = emptyProtobufList();
+    private Internal.ProtobufList results_ = emptyProtobufList();
 
     static {
         ExternalSearchResult externalSearchResult = new ExternalSearchResult();
@@ -71,8 +67,8 @@ public final class ExternalSearchResult extends GeneratedMessageLite<ExternalSea
     }
 
     private void ensureResultsIsMutable() {
-        r0_2 list = this.results_;
-        if (((d_2) list).h) {
+        Internal.ProtobufList list = this.results_;
+        if (list.isModifiable()) {
             return;
         }
         this.results_ = GeneratedMessageLite.mutableCopy(list);
@@ -190,7 +186,7 @@ public final class ExternalSearchResult extends GeneratedMessageLite<ExternalSea
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite
-    public final Object dynamicMethod(i0_2 method, Object obj, Object obj2) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object obj, Object obj2) {
         switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
@@ -211,7 +207,7 @@ public final class ExternalSearchResult extends GeneratedMessageLite<ExternalSea
                     synchronized (ExternalSearchResult.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new f0_2(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -270,7 +266,7 @@ public final class ExternalSearchResult extends GeneratedMessageLite<ExternalSea
         return ByteString.copyFromUtf8(this.siteName_);
     }
 
-    public static final class Builder extends e0_2<ExternalSearchResult, Builder> implements ExternalSearchResultOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<ExternalSearchResult, Builder> implements ExternalSearchResultOrBuilder {
         public Builder(int i) {
             this();
         }
@@ -405,19 +401,19 @@ public final class ExternalSearchResult extends GeneratedMessageLite<ExternalSea
 
         public Builder setResults(int index, VideoItem.Builder builder) {
             copyOnWrite();
-            ExternalSearchResult.setResults2((ExternalSearchResult) this.instance, index, (VideoItem) builder.build_2());
+            ExternalSearchResult.setResults2((ExternalSearchResult) this.instance, index, (VideoItem) builder.build());
             return this;
         }
 
         public Builder addResults(VideoItem.Builder builder) {
             copyOnWrite();
-            ExternalSearchResult.addResults2((ExternalSearchResult) this.instance, (VideoItem) builder.build_2());
+            ExternalSearchResult.addResults2((ExternalSearchResult) this.instance, (VideoItem) builder.build());
             return this;
         }
 
         public Builder addResults(int index, VideoItem.Builder builder) {
             copyOnWrite();
-            ExternalSearchResult.addResults3((ExternalSearchResult) this.instance, index, (VideoItem) builder.build_2());
+            ExternalSearchResult.addResults3((ExternalSearchResult) this.instance, index, (VideoItem) builder.build());
             return this;
         }
     }

@@ -8,14 +8,13 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal.ProtobufList;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.d_2;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-public final class IndexHomeData extends GeneratedMessageLite implements IndexHomeDataOrBuilder {
+public final class IndexHomeData extends GeneratedMessageLite<IndexHomeData, IndexHomeData.Builder> implements IndexHomeDataOrBuilder {
     public static final int CATEGORIES_FIELD_NUMBER = 3;
     private static final IndexHomeData DEFAULT_INSTANCE = new IndexHomeData();
     public static final int HOT_SEARCH_FIELD_NUMBER = 2;
@@ -27,7 +26,7 @@ public final class IndexHomeData extends GeneratedMessageLite implements IndexHo
 
     private IndexHomeData() {}
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements IndexHomeDataOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<IndexHomeData, Builder> implements IndexHomeDataOrBuilder {
         public Builder addAllCategories(Iterable<? extends CategoryItem> values) {
             copyOnWrite();
             IndexHomeData.addAllCategories2((IndexHomeData) this.instance, (Iterable) values);
@@ -299,7 +298,7 @@ public final class IndexHomeData extends GeneratedMessageLite implements IndexHo
     private void ensureRecommendIsMutable() {
         ProtobufList<VideoItem> tmp = this.recommend_;
         // Copy the list before writing when it is no longer mutable.
-        if (!((d_2) tmp).h) {
+        if (!tmp.isModifiable()) {
             this.recommend_ = GeneratedMessageLite.mutableCopy(tmp);
         }
     }
@@ -338,7 +337,7 @@ public final class IndexHomeData extends GeneratedMessageLite implements IndexHo
 
     private void ensureHotSearchIsMutable() {
         ProtobufList<HotSearchItem> tmp = this.hotSearch_;
-        if (!((d_2) tmp).h) {
+        if (!tmp.isModifiable()) {
             this.hotSearch_ = GeneratedMessageLite.mutableCopy(tmp);
         }
     }
@@ -377,7 +376,7 @@ public final class IndexHomeData extends GeneratedMessageLite implements IndexHo
 
     private void ensureCategoriesIsMutable() {
         ProtobufList<CategoryItem> tmp = this.categories_;
-        if (!((d_2) tmp).h) {
+        if (!tmp.isModifiable()) {
             this.categories_ = GeneratedMessageLite.mutableCopy(tmp);
         }
     }

@@ -11,7 +11,7 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class IndexHomeResponse extends GeneratedMessageLite implements IndexHomeResponseOrBuilder {
+public final class IndexHomeResponse extends GeneratedMessageLite<IndexHomeResponse, IndexHomeResponse.Builder> implements IndexHomeResponseOrBuilder {
     private static final IndexHomeResponse DEFAULT_INSTANCE;
     public static final int CODE_FIELD_NUMBER = 1;
     public static final int DATA_FIELD_NUMBER = 3;
@@ -98,7 +98,7 @@ public final class IndexHomeResponse extends GeneratedMessageLite implements Ind
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Parser parser() {
+    public static Parser<IndexHomeResponse> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -233,7 +233,7 @@ public final class IndexHomeResponse extends GeneratedMessageLite implements Ind
         GeneratedMessageLite.registerDefaultInstance(IndexHomeResponse.class, indexHomeResponse);
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements IndexHomeResponseOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<IndexHomeResponse, Builder> implements IndexHomeResponseOrBuilder {
         public Builder(int ignored) {
             this();
         }

@@ -1,36 +1,32 @@
 package com.soldaza.tv.proto;
 
-import com.google.protobuf.c_2;
-import com.google.protobuf.d_2;
-import com.google.protobuf.e0_2;
-import com.google.protobuf.f0_2;
-import com.google.protobuf.i0_2;
-import com.google.protobuf.j0_2;
-import com.google.protobuf.l_2;
-import com.google.protobuf.p_2;
-import com.google.protobuf.q1_2;
-import com.google.protobuf.r0_2;
-import com.google.protobuf.u0_2;
-import com.google.protobuf.y_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ExtensionRegistryLite;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-public final class InternalSearchAggregateData extends j0_2 implements InternalSearchAggregateDataOrBuilder {
+public final class InternalSearchAggregateData extends GeneratedMessageLite<InternalSearchAggregateData, InternalSearchAggregateData.Builder> implements InternalSearchAggregateDataOrBuilder {
     public static final int EXTERNAL_RESULTS_FIELD_NUMBER = 3;
     public static final int EXTERNAL_TOTAL_FIELD_NUMBER = 4;
     private static final InternalSearchAggregateData DEFAULT_INSTANCE;
-    private static volatile q1_2 PARSER = null;
+    private static volatile Parser PARSER = null;
     public static final int SITE_RESULTS_FIELD_NUMBER = 1;
     public static final int SITE_TOTAL_FIELD_NUMBER = 2;
     private int externalTotal_;
     private int siteTotal_;
-    private r0_2 siteResults_ = j0_2.emptyProtobufList();
-    private r0_2 externalResults_ = j0_2.emptyProtobufList();
+    private Internal.ProtobufList siteResults_ = GeneratedMessageLite.emptyProtobufList();
+    private Internal.ProtobufList externalResults_ = GeneratedMessageLite.emptyProtobufList();
 
-    public static final class Builder extends e0_2 implements InternalSearchAggregateDataOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<InternalSearchAggregateData, Builder> implements InternalSearchAggregateDataOrBuilder {
         private Builder() {
             super(InternalSearchAggregateData.getBuilderDefaultInstance());
         }
@@ -178,44 +174,44 @@ public final class InternalSearchAggregateData extends j0_2 implements InternalS
 
         public Builder setExternalResults(int i, ExternalSearchResult.Builder builder) {
             copyOnWrite();
-            InternalSearchAggregateData.setExternalResultAt((InternalSearchAggregateData) this.instance, i, (ExternalSearchResult) builder.build_2());
+            InternalSearchAggregateData.setExternalResultAt((InternalSearchAggregateData) this.instance, i, (ExternalSearchResult) builder.build());
             return this;
         }
 
         public Builder setSiteResults(int i, com.soldaza.tv.proto.VideoItem.Builder builder) {
             copyOnWrite();
-            InternalSearchAggregateData.setSiteResultAt((InternalSearchAggregateData) this.instance, i, (VideoItem) builder.build_2());
+            InternalSearchAggregateData.setSiteResultAt((InternalSearchAggregateData) this.instance, i, (VideoItem) builder.build());
             return this;
         }
 
         public Builder addExternalResults(ExternalSearchResult.Builder builder) {
             copyOnWrite();
-            InternalSearchAggregateData.addExternalResultTo((InternalSearchAggregateData) this.instance, (ExternalSearchResult) builder.build_2());
+            InternalSearchAggregateData.addExternalResultTo((InternalSearchAggregateData) this.instance, (ExternalSearchResult) builder.build());
             return this;
         }
 
         public Builder addSiteResults(com.soldaza.tv.proto.VideoItem.Builder builder) {
             copyOnWrite();
-            InternalSearchAggregateData.addSiteResultTo((InternalSearchAggregateData) this.instance, (VideoItem) builder.build_2());
+            InternalSearchAggregateData.addSiteResultTo((InternalSearchAggregateData) this.instance, (VideoItem) builder.build());
             return this;
         }
 
         public Builder addExternalResults(int i, ExternalSearchResult.Builder builder) {
             copyOnWrite();
-            InternalSearchAggregateData.addExternalResultAt((InternalSearchAggregateData) this.instance, i, (ExternalSearchResult) builder.build_2());
+            InternalSearchAggregateData.addExternalResultAt((InternalSearchAggregateData) this.instance, i, (ExternalSearchResult) builder.build());
             return this;
         }
 
         public Builder addSiteResults(int i, com.soldaza.tv.proto.VideoItem.Builder builder) {
             copyOnWrite();
-            InternalSearchAggregateData.addSiteResultAt((InternalSearchAggregateData) this.instance, i, (VideoItem) builder.build_2());
+            InternalSearchAggregateData.addSiteResultAt((InternalSearchAggregateData) this.instance, i, (VideoItem) builder.build());
             return this;
         }
     }
 
     static {
         DEFAULT_INSTANCE = new InternalSearchAggregateData();
-        j0_2.registerDefaultInstance(InternalSearchAggregateData.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(InternalSearchAggregateData.class, DEFAULT_INSTANCE);
     }
 
     private InternalSearchAggregateData() {
@@ -223,12 +219,12 @@ public final class InternalSearchAggregateData extends j0_2 implements InternalS
 
     private void addAllExternalResults(Iterable<? extends ExternalSearchResult> iterable) {
         ensureExternalResultsIsMutable();
-        c_2.addAll(iterable, this.externalResults_);
+        AbstractMessageLite.addAll(iterable, this.externalResults_);
     }
 
     private void addAllSiteResults(Iterable<? extends VideoItem> iterable) {
         ensureSiteResultsIsMutable();
-        c_2.addAll(iterable, this.siteResults_);
+        AbstractMessageLite.addAll(iterable, this.siteResults_);
     }
 
     private void addExternalResults(ExternalSearchResult externalSearchResult) {
@@ -244,7 +240,7 @@ public final class InternalSearchAggregateData extends j0_2 implements InternalS
     }
 
     private void clearExternalResults() {
-        this.externalResults_ = j0_2.emptyProtobufList();
+        this.externalResults_ = GeneratedMessageLite.emptyProtobufList();
     }
 
     private void clearExternalTotal() {
@@ -252,7 +248,7 @@ public final class InternalSearchAggregateData extends j0_2 implements InternalS
     }
 
     private void clearSiteResults() {
-        this.siteResults_ = j0_2.emptyProtobufList();
+        this.siteResults_ = GeneratedMessageLite.emptyProtobufList();
     }
 
     private void clearSiteTotal() {
@@ -260,16 +256,16 @@ public final class InternalSearchAggregateData extends j0_2 implements InternalS
     }
 
     private void ensureExternalResultsIsMutable() {
-        r0_2 list = this.externalResults_;
-        if (!((d_2) list).h) {
-            this.externalResults_ = j0_2.mutableCopy(list);
+        Internal.ProtobufList list = this.externalResults_;
+        if (!list.isModifiable()) {
+            this.externalResults_ = GeneratedMessageLite.mutableCopy(list);
         }
     }
 
     private void ensureSiteResultsIsMutable() {
-        r0_2 list = this.siteResults_;
-        if (!((d_2) list).h) {
-            this.siteResults_ = j0_2.mutableCopy(list);
+        Internal.ProtobufList list = this.siteResults_;
+        if (!list.isModifiable()) {
+            this.siteResults_ = GeneratedMessageLite.mutableCopy(list);
         }
     }
 
@@ -281,11 +277,11 @@ public final class InternalSearchAggregateData extends j0_2 implements InternalS
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static InternalSearchAggregateData parseDelimitedFrom(InputStream inputStream) throws u0_2 {
-        return (InternalSearchAggregateData) j0_2.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+    public static InternalSearchAggregateData parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
+        return (InternalSearchAggregateData) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static q1_2 parser() {
+    public static Parser<InternalSearchAggregateData> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -347,8 +343,8 @@ public final class InternalSearchAggregateData extends j0_2 implements InternalS
         internalSearchAggregateData.addSiteResults(videoItem);
     }
 
-    public static InternalSearchAggregateData parseDelimitedFrom(InputStream inputStream, y_2 extensionRegistryLite) throws u0_2 {
-        return (InternalSearchAggregateData) j0_2.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+    public static InternalSearchAggregateData parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+        return (InternalSearchAggregateData) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static void clearExternalResultsOf(InternalSearchAggregateData internalSearchAggregateData) {
@@ -395,8 +391,8 @@ public final class InternalSearchAggregateData extends j0_2 implements InternalS
         this.siteResults_.add(i, videoItem);
     }
 
-    public static InternalSearchAggregateData parseFrom(l_2 input) throws u0_2 {
-        return (InternalSearchAggregateData) j0_2.parseFrom(DEFAULT_INSTANCE, input);
+    public static InternalSearchAggregateData parseFrom(ByteString input) throws InvalidProtocolBufferException {
+        return (InternalSearchAggregateData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static void setSiteResultAt(InternalSearchAggregateData internalSearchAggregateData, int i, VideoItem videoItem) {
@@ -407,19 +403,19 @@ public final class InternalSearchAggregateData extends j0_2 implements InternalS
         internalSearchAggregateData.setSiteTotal(i);
     }
 
-    public static InternalSearchAggregateData parseFrom(ByteBuffer byteBuffer) throws u0_2 {
-        return (InternalSearchAggregateData) j0_2.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+    public static InternalSearchAggregateData parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
+        return (InternalSearchAggregateData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     @Override
-    public final Object dynamicMethod(i0_2 method, Object obj, Object obj2) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object obj, Object obj2) {
         switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return j0_2.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0000\u0002\u0000\u0001\u001b\u0002\u0004\u0003\u001b\u0004\u0004", new Object[]{"siteResults_", VideoItem.class, "siteTotal_", "externalResults_", ExternalSearchResult.class, "externalTotal_"});
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0000\u0002\u0000\u0001\u001b\u0002\u0004\u0003\u001b\u0004\u0004", new Object[]{"siteResults_", VideoItem.class, "siteTotal_", "externalResults_", ExternalSearchResult.class, "externalTotal_"});
             case 3:
                 return new InternalSearchAggregateData();
             case 4:
@@ -427,12 +423,12 @@ public final class InternalSearchAggregateData extends j0_2 implements InternalS
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                q1_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (InternalSearchAggregateData.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new f0_2(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -503,35 +499,35 @@ public final class InternalSearchAggregateData extends j0_2 implements InternalS
         return (Builder) DEFAULT_INSTANCE.createBuilder(internalSearchAggregateData);
     }
 
-    public static InternalSearchAggregateData parseFrom(ByteBuffer byteBuffer, y_2 extensionRegistryLite) throws u0_2 {
-        return (InternalSearchAggregateData) j0_2.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
+    public static InternalSearchAggregateData parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+        return (InternalSearchAggregateData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
     }
 
-    public static InternalSearchAggregateData parseFrom(l_2 input, y_2 extensionRegistryLite) throws u0_2 {
-        return (InternalSearchAggregateData) j0_2.parseFrom(DEFAULT_INSTANCE, input, extensionRegistryLite);
+    public static InternalSearchAggregateData parseFrom(ByteString input, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+        return (InternalSearchAggregateData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistryLite);
     }
 
-    public static InternalSearchAggregateData parseFrom(byte[] data) throws u0_2 {
-        return (InternalSearchAggregateData) j0_2.parseFrom(DEFAULT_INSTANCE, data);
+    public static InternalSearchAggregateData parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return (InternalSearchAggregateData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static InternalSearchAggregateData parseFrom(byte[] data, y_2 extensionRegistryLite) throws u0_2 {
-        return (InternalSearchAggregateData) j0_2.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
+    public static InternalSearchAggregateData parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+        return (InternalSearchAggregateData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
     }
 
-    public static InternalSearchAggregateData parseFrom(InputStream inputStream) throws u0_2 {
-        return (InternalSearchAggregateData) j0_2.parseFrom(DEFAULT_INSTANCE, inputStream);
+    public static InternalSearchAggregateData parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {
+        return (InternalSearchAggregateData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static InternalSearchAggregateData parseFrom(InputStream inputStream, y_2 extensionRegistryLite) throws u0_2 {
-        return (InternalSearchAggregateData) j0_2.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+    public static InternalSearchAggregateData parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+        return (InternalSearchAggregateData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
-    public static InternalSearchAggregateData parseFrom(p_2 byteString) throws u0_2 {
-        return (InternalSearchAggregateData) j0_2.parseFrom(DEFAULT_INSTANCE, byteString);
+    public static InternalSearchAggregateData parseFrom(CodedInputStream byteString) throws InvalidProtocolBufferException {
+        return (InternalSearchAggregateData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
-    public static InternalSearchAggregateData parseFrom(p_2 byteString, y_2 extensionRegistryLite) throws u0_2 {
-        return (InternalSearchAggregateData) j0_2.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+    public static InternalSearchAggregateData parseFrom(CodedInputStream byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+        return (InternalSearchAggregateData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 }

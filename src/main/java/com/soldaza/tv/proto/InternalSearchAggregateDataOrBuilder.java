@@ -1,7 +1,7 @@
 package com.soldaza.tv.proto;
 
-import com.google.protobuf.j1_2;
-import com.google.protobuf.k1_2;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.util.List;
 
@@ -9,9 +9,9 @@ import java.util.List;
  * Read-only view of the aggregate; the message class and its Builder both implement it, so getters
  * answer from whichever holds the current data.
  */
-public interface InternalSearchAggregateDataOrBuilder extends k1_2 {
+public interface InternalSearchAggregateDataOrBuilder extends MessageLiteOrBuilder {
     @Override
-    j1_2 getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     ExternalSearchResult getExternalResults(int i);
 

@@ -1,7 +1,6 @@
 package com.soldaza.tv.proto;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -273,7 +272,7 @@ public  final class RankingCategory extends
   }
   private void ensureVideosIsMutable() {
     Internal.ProtobufList<VideoItem> tmp = videos_;
-    if (!((AbstractProtobufList) tmp).isMutable) {
+    if (!tmp.isModifiable()) {
       videos_ =
           GeneratedMessageLite.mutableCopy(tmp);
      }

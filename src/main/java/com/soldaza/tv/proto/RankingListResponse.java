@@ -8,14 +8,13 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.d_2;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-public final class RankingListResponse extends GeneratedMessageLite implements RankingListResponseOrBuilder {
+public final class RankingListResponse extends GeneratedMessageLite<RankingListResponse, RankingListResponse.Builder> implements RankingListResponseOrBuilder {
     public static final int CODE_FIELD_NUMBER = 1;
     public static final int DATA_FIELD_NUMBER = 3;
     public static final int MSG_FIELD_NUMBER = 2;
@@ -61,7 +60,7 @@ public final class RankingListResponse extends GeneratedMessageLite implements R
 
     private void ensureDataIsMutable() {
         Internal.ProtobufList protobufList = this.data_;
-        if (((d_2) protobufList).h) {
+        if (protobufList.isModifiable()) {
             return;
         }
         this.data_ = GeneratedMessageLite.mutableCopy(protobufList);
@@ -123,7 +122,7 @@ public final class RankingListResponse extends GeneratedMessageLite implements R
         return (RankingListResponse) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static Parser parser() {
+    public static Parser<RankingListResponse> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -149,7 +148,7 @@ public final class RankingListResponse extends GeneratedMessageLite implements R
 
     private void setMsgBytes(ByteString byteString) {
         AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.msg_ = byteString.p();
+        this.msg_ = byteString.toStringUtf8();
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite
@@ -219,10 +218,10 @@ public final class RankingListResponse extends GeneratedMessageLite implements R
 
     @Override // com.soldaza.tv.proto.RankingListResponseOrBuilder
     public ByteString getMsgBytes() {
-        return ByteString.i(this.msg_);
+        return ByteString.copyFromUtf8(this.msg_);
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements RankingListResponseOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<RankingListResponse, Builder> implements RankingListResponseOrBuilder {
         public Builder(int i) {
             this();
         }

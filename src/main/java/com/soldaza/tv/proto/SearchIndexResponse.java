@@ -1,7 +1,6 @@
 package com.soldaza.tv.proto;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -15,7 +14,7 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-public final class SearchIndexResponse extends GeneratedMessageLite implements SearchIndexResponseOrBuilder {
+public final class SearchIndexResponse extends GeneratedMessageLite<SearchIndexResponse, SearchIndexResponse.Builder> implements SearchIndexResponseOrBuilder {
    public static final int CODE_FIELD_NUMBER = 1;
    private static final SearchIndexResponse DEFAULT_INSTANCE;
    public static final int DATA_FIELD_NUMBER = 3;
@@ -92,7 +91,7 @@ public final class SearchIndexResponse extends GeneratedMessageLite implements S
    private void ensureDataIsMutable() {
       Internal.ProtobufList list = this.data_;
       // A shared immutable list is copied before its first change.
-      if (!((AbstractProtobufList)list).isMutable) {
+      if (!list.isModifiable()) {
          this.data_ = GeneratedMessageLite.mutableCopy(list);
       }
 
@@ -158,7 +157,7 @@ public final class SearchIndexResponse extends GeneratedMessageLite implements S
       return (SearchIndexResponse)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
    }
 
-   public static Parser parser() {
+   public static Parser<SearchIndexResponse> parser() {
       return DEFAULT_INSTANCE.getParserForType();
    }
 
@@ -211,7 +210,7 @@ public final class SearchIndexResponse extends GeneratedMessageLite implements S
             return null;
          case 2:
             arg0 = new Object[]{"code_", "msg_", "data_", VideoItem.class, "total_", "page_", "limit_", "pageCount_"};
-            return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0007\u0000\u0000\u0001\u0007\u0007\u0000\u0001\u0000\u0001\u0004\u0002\u0208\u0003\u001b\u0004\u0004\u0005\u0004\u0006\u0004\u0007\u0004", arg0);
+            return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0007\u0000\u0000\u0001\u0007\u0007\u0000\u0001\u0000\u0001\u0004\u0002\u0208\u0003\u001b\u0004\u0004\u0005\u0004\u0006\u0004\u0007\u0004", (Object[]) arg0);
          case 3:
             return new SearchIndexResponse();
          case 4:
@@ -285,7 +284,7 @@ public final class SearchIndexResponse extends GeneratedMessageLite implements S
       return this.total_;
    }
 
-   public static final class Builder extends GeneratedMessageLite.Builder implements SearchIndexResponseOrBuilder {
+   public static final class Builder extends GeneratedMessageLite.Builder<SearchIndexResponse, Builder> implements SearchIndexResponseOrBuilder {
       private Builder() {
          super(DEFAULT_INSTANCE);
       }

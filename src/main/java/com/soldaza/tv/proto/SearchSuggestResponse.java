@@ -1,7 +1,6 @@
 package com.soldaza.tv.proto;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -17,7 +16,7 @@ import java.util.Collections;
 import java.util.List;
 
 /* Protobuf */
-public final class SearchSuggestResponse extends GeneratedMessageLite implements SearchSuggestResponseOrBuilder {
+public final class SearchSuggestResponse extends GeneratedMessageLite<SearchSuggestResponse, SearchSuggestResponse.Builder> implements SearchSuggestResponseOrBuilder {
   public static final int CODE_FIELD_NUMBER = 1;
   private int code_;
   public static final int MSG_FIELD_NUMBER = 2;
@@ -119,7 +118,7 @@ public final class SearchSuggestResponse extends GeneratedMessageLite implements
   }
   private void ensureDataIsMutable() {
     final Internal.ProtobufList tmp = data_;
-    if (!((AbstractProtobufList) tmp).isMutable) {
+    if (!tmp.isModifiable()) {
       data_ = GeneratedMessageLite.mutableCopy(tmp);
     }
   }
@@ -193,7 +192,7 @@ public final class SearchSuggestResponse extends GeneratedMessageLite implements
   public static SearchSuggestResponse defaultInstance() {
     return DEFAULT_INSTANCE;
   }
-  public static Parser parser() {
+  public static Parser<SearchSuggestResponse> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
   public static void resetCode(final SearchSuggestResponse instance) {
@@ -226,7 +225,7 @@ public final class SearchSuggestResponse extends GeneratedMessageLite implements
   public static void appendAllData(final SearchSuggestResponse instance, final Iterable value) {
     instance.addAllData(value);
   }
-  public static final class Builder extends GeneratedMessageLite.Builder implements SearchSuggestResponseOrBuilder {
+  public static final class Builder extends GeneratedMessageLite.Builder<SearchSuggestResponse, Builder> implements SearchSuggestResponseOrBuilder {
     private Builder() {
       super(SearchSuggestResponse.defaultInstance());
     }

@@ -1,7 +1,6 @@
 package com.soldaza.tv.proto;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -15,7 +14,7 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-public final class VodDetailData extends GeneratedMessageLite implements VodDetailDataOrBuilder {
+public final class VodDetailData extends GeneratedMessageLite<VodDetailData, VodDetailData.Builder> implements VodDetailDataOrBuilder {
     private static final VodDetailData DEFAULT_INSTANCE;
     public static final int PLAYERS_FIELD_NUMBER = 17;
     private static volatile Parser PARSER = null;
@@ -155,7 +154,7 @@ public final class VodDetailData extends GeneratedMessageLite implements VodDeta
 
     private void ensurePlayersIsMutable() {
         Internal.ProtobufList current = this.players_;
-        if (!((AbstractProtobufList) current).isMutable) {
+        if (!current.isModifiable()) {
             this.players_ = GeneratedMessageLite.mutableCopy(current);
         }
     }
@@ -353,7 +352,7 @@ public final class VodDetailData extends GeneratedMessageLite implements VodDeta
         this.vodYear_ = bytes.toStringUtf8();
     }
 
-    public static Parser parser() {
+    public static Parser<VodDetailData> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -574,7 +573,7 @@ public final class VodDetailData extends GeneratedMessageLite implements VodDeta
         return ByteString.copyFromUtf8(this.vodYear_);
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements VodDetailDataOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<VodDetailData, Builder> implements VodDetailDataOrBuilder {
         private Builder() {
             super(VodDetailData.defaultInstance());
         }
