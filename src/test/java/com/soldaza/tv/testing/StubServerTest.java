@@ -8,6 +8,8 @@ import android.os.SystemClock;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -38,6 +40,8 @@ public abstract class StubServerTest {
     public void runAsTv() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
+        // A TV has no touch screen: its windows are never in touch mode, so D-pad focus shows.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
     }
 
     /** Runs the main looper (and its clock) while background work answers, until the condition holds. */
