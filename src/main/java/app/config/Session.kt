@@ -9,26 +9,17 @@ object Session {
 
     @Volatile
     var token: String? = null
-        /**
-         * Writable only through saveSession and clearSession, which keep it in step with
-         * preferences and loginState.
-         */
-        private set
 
-    private val loginState = MutableStateFlow(false)
+    val loginState = MutableStateFlow(false)
     val loginStateFlow: StateFlow<Boolean> = loginState
 
     var username: String = ""
-        private set
 
     var nickname: String? = ""
-        private set
 
     var avatarId: String? = ""
-        private set
 
     var vipExpiredAt: String? = ""
-        private set
 
     /**
      * An empty token counts as logged out, as does null.

@@ -3,11 +3,11 @@ package com.soldaza.tv.data.local
 import android.content.Context
 import kotlin.math.abs
 import kotlin.math.floor
-import q3.f_2
-import u3.JsonArray
-import u3.JsonNull
-import u3.JsonObject
-import u3.JsonPrimitive
+import com.google.gson.JsonArray
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 
 object FavoriteFolderStore {
     const val DEFAULT_FOLDER_ID = "default"
@@ -96,11 +96,11 @@ object FavoriteFolderStore {
 
     internal fun parse(value: String?): Doc? {
         if (value.isNullOrBlank()) return null
-        val root = runCatching { f_2.C(value) }.getOrNull() as? JsonObject ?: return null
+        val root = runCatching { JsonParser.parseString(value) }.getOrNull() as? JsonObject ?: return null
         // Only version 1 documents are accepted; anything else reads as no document, which makes
         // importCloud reset to empty and mergeCloud do nothing.
         if (root.number("v")?.toInt() != 1) return null
-        val folders = (root.get("folders") as? JsonArray)?.elements?.mapNotNull { element ->
+        val folders = (root.get("folders") as? JsonArray)?.mapNotNull { element ->
             val obj = element as? JsonObject ?: return@mapNotNull null
             val id = obj.string("id") ?: return@mapNotNull null
             // The default folder is implicit and never stored; any record claiming its id is
@@ -116,7 +116,7 @@ object FavoriteFolderStore {
             )
         }.orEmpty()
         val placements = mutableMapOf<String, Placement>()
-        (root.get("placements") as? JsonObject)?.members?.forEach { (id, element) ->
+        (root.get("placements") as? JsonObject)?.entrySet()?.forEach { (id, element) ->
             val obj = element as? JsonObject ?: return@forEach
             placements[id] = Placement(
                 folderId = obj.string("folderId") ?: return@forEach,
@@ -175,7 +175,7 @@ object FavoriteFolderStore {
         val root = JsonObject().apply { addProperty("v", 1) }
         val folderArray = JsonArray()
         doc.folders.forEach { folder ->
-            folderArray.elements.add(JsonObject().apply {
+            folderArray.add(JsonObject().apply {
                 addProperty("id", folder.id)
                 addProperty("name", folder.name)
                 addProperty("sort", folder.sort)
@@ -201,9 +201,9 @@ object FavoriteFolderStore {
         appContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY_DOC, serialize(doc)).apply()
     }
 
-    private fun JsonObject.number(name: String): Number? = (get(name) as? JsonPrimitive)?.takeIf { it.asJsonPrimitive.value is Number }?.asNumber
+    private fun JsonObject.number(name: String): Number? = (get(name) as? JsonPrimitive)?.takeIf { it.isNumber }?.asNumber
 
-    private fun JsonObject.string(name: String): String? = (get(name) as? JsonPrimitive)?.takeIf { it.asJsonPrimitive.value is String }?.asString
+    private fun JsonObject.string(name: String): String? = (get(name) as? JsonPrimitive)?.takeIf { it.isString }?.asString
 
     private fun JsonObject.timestamp(name: String): Long? {
         val value = number(name)?.toDouble() ?: return null

@@ -1,22 +1,22 @@
 package com.soldaza.tv.data.model
 
-import v3.FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * FieldName maps these snake_case keys; favoriteFolders defaults to null when the key is absent.
  */
 data class LoginData(
-    @field:FieldName("user_id")
+    @field:SerializedName("user_id")
     val userId: Long,
     val username: String,
     val token: String,
     val nickname: String?,
-    @field:FieldName("avatar_id")
+    @field:SerializedName("avatar_id")
     val avatarId: String?,
     val favorites: String?,
     val history: String?,
-    @field:FieldName("vip_expired_at")
+    @field:SerializedName("vip_expired_at")
     val vipExpiredAt: String?,
-    @field:FieldName("favorite_folders")
+    @field:SerializedName("favorite_folders")
     val favoriteFolders: String? = null
 )

@@ -42,7 +42,7 @@ object PlaySourceParser {
             val sort = config?.sort ?: 0
             result += PlaySource(
                 key = from,
-                name = config?.name?.trim()?.takeIf { it.isNotEmpty() } ?: from,
+                displayName = config?.name?.trim()?.takeIf { it.isNotEmpty() } ?: from,
                 decodeStatus = config?.decodeStatus?.trim()?.takeIf { it.isNotEmpty() } ?: "0",
                 sort = if (sort > 0) sort.toFloat() else 9999f,
                 episodes = episodes,

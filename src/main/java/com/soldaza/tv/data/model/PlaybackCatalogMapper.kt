@@ -38,7 +38,7 @@ object PlaybackCatalogMapper {
             }
             PlaySource(
                 key = source.from,
-                name = source.displayName.ifBlank { source.from },
+                displayName = source.displayName.ifBlank { source.from },
                 decodeStatus = source.decodeStatus.ifBlank { "0" },
                 sort = source.sort,
                 episodes = episodes,
@@ -85,7 +85,7 @@ object PlaybackCatalogMapper {
         if (episodes.isEmpty()) return null
         return PlaySource(
             key = key,
-            name = source.displayName.ifBlank { key },
+            displayName = source.displayName.ifBlank { key },
             decodeStatus = source.decodeStatus.ifBlank { "0" },
             sort = source.sort,
             episodes = episodes,

@@ -3,4 +3,4 @@ package app.net
 /**
  * Outcome of an HTTP call: success flag, status code and body text.
  */
-data class HttpResult(val successful: Boolean, val code: Int, val body: String)
+data class DanmakuHttpResult(val successful: Boolean, val code: Int, val body: String)
