@@ -22,16 +22,21 @@ private val VALIDATED_COVER_KEY = ObjectKey("validated-cover-v1")
  */
 private val LOAD_LISTENER = CoverLoadListener()
 
-fun ImageView.loadCover(
+object CoverImageLoader {
+fun loadCover(
+    view: ImageView,
     primaryModel: String?,
     secondaryModel: String?,
+    crossFadeMs: Int = 140,
+    trimTransparentEdges: Boolean = false,
 ) {
-    loadCoverWithOptions(
+    view.loadCoverWithOptions(
         primaryModel = primaryModel,
         secondaryModel = secondaryModel,
-        crossFadeMs = 140,
-        trimTransparentEdges = false,
+        crossFadeMs = crossFadeMs,
+        trimTransparentEdges = trimTransparentEdges,
     )
+}
 }
 
 private fun ImageView.loadCoverWithOptions(

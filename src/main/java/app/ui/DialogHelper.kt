@@ -8,30 +8,30 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
-import app.detail.load.FocusActionRouter
-import app.dialog.FormEditText
 import com.kankan.tv.R
+import com.kankan.tv.databinding.DialogMessageBinding
 
 /**
  * Confirm is styled as the danger button. Both buttons dismiss; only confirm runs onConfirm.
  */
+object DialogHelper {
 fun showTwoButtonDialog(
     context: Context,
     title: String,
     message: String,
-    confirmText: String?,
-    cancelText: String?,
+    positiveText: String?,
+    negativeText: String?,
     onConfirm: (() -> Unit)?,
 ): Dialog {
-    val binding = FormEditText.inflate(LayoutInflater.from(context))
+    val binding = DialogMessageBinding.inflate(LayoutInflater.from(context))
     val dialog = Dialog(context)
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
     dialog.setContentView(binding.root)
     dialog.setCanceledOnTouchOutside(true)
     binding.titleView.setText(title)
     binding.messageView.setText(message)
-    binding.confirmButton.setText(confirmText)
-    binding.cancelButton.setText(cancelText)
+    binding.confirmButton.setText(positiveText)
+    binding.cancelButton.setText(negativeText)
     binding.confirmButton.setBackgroundResource(R.drawable.btn_danger)
     binding.confirmButton.setTextColor(ContextCompat.getColorStateList(context, R.color.btn_danger_text))
     binding.cancelButton.setOnClickListener { dialog.dismiss() }
@@ -66,9 +66,9 @@ fun showOneButtonDialog(
     title: String?,
     message: String,
     buttonText: String,
-    onDismiss: FocusActionRouter? = null,
+    onDismiss: (() -> Unit)? = null,
 ): Dialog {
-    val binding = FormEditText.inflate(LayoutInflater.from(context))
+    val binding = DialogMessageBinding.inflate(LayoutInflater.from(context))
     val dialog = Dialog(context)
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
     dialog.setContentView(binding.root)
@@ -101,19 +101,20 @@ fun showOneButtonDialog(
 }
 
 /**
- * Bit 8 of resultState picks the "关闭" label, otherwise "知道了".
+ * Bit 8 of style picks the "关闭" label, otherwise "知道了".
  */
 fun showMessageDialog(
-    context: Context,
+    activity: Context,
     title: String?,
-    message: String,
-    resultState: Int,
+    msg: String,
+    style: Int = 0,
 ) {
     showOneButtonDialog(
-        context = context,
+        context = activity,
         title = title,
-        message = message,
-        buttonText = if ((resultState and 8) != 0) "关闭" else "知道了",
+        message = msg,
+        buttonText = if ((style and 8) != 0) "关闭" else "知道了",
         onDismiss = null,
     )
+}
 }

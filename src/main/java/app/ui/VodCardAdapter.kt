@@ -107,7 +107,7 @@ class VodCardAdapter(
                 append(" 名")
             }
         }
-        holder.poster.loadCover(item.vodPic, item.vodDoubanPic)
+        CoverImageLoader.loadCover(holder.poster, item.vodPic, item.vodDoubanPic)
         card.setOnClickListener { onItemClick(item) }
         // With covers = 4, startEdge holds at 0, 4, 8… and endEdge at 0–3. With null, both hold
         // only at position 0.
