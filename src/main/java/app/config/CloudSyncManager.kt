@@ -25,17 +25,18 @@ object CloudSyncManager {
         FavoriteFolderStore.importCloud(folderJson)
     }
 
+    // Called after a local favorite change: uploads it, so a later pull brings it back.
     fun launchPull() {
         if (!Session.isLoggedIn) return
-        scope.launch { pullFromCloud() }
+        scope.launch { uploadFavorites() }
     }
 
     fun restartPull() {
         if (!Session.isLoggedIn) return
-        // Cancelling the previous job keeps at most one tracked pull queued; launchPull does not
-        // record its job, so those pulls are not cancelled here.
+        // Called after a local history change. Cancelling the previous job keeps at most one
+        // history upload queued; launchPull does not record its job, so it is not cancelled here.
         syncJob?.cancel()
-        syncJob = scope.launch { pullFromCloud() }
+        syncJob = scope.launch { uploadHistory() }
     }
 
     suspend fun pullFromCloud(): Boolean {
@@ -64,7 +65,7 @@ object CloudSyncManager {
                         // avatar keeps the stored value.
                         apply()
                     }
-                data.vipExpiredAt?.let { Session.setVipExpiredAt(it) }
+                data.vipExpiredAt?.let { Session.updateVipExpiredAt(it) }
                 true
             }.onFailure { error ->
                 Log.w("CloudSync", "Pull failed: ${error.message}")

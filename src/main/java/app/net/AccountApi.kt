@@ -3,6 +3,11 @@ package app.net
 import app.config.ApiClient
 import app.config.CodedException
 import app.config.Session
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
+import com.google.gson.reflect.TypeToken
 import com.soldaza.tv.data.model.AccountCloudData
 import com.soldaza.tv.data.model.AccountUploadResult
 import com.soldaza.tv.data.model.ApiResult
@@ -15,7 +20,7 @@ import com.soldaza.tv.data.model.VipStatusData
  * Each call throws CodedException unless the server reports code 1, and handleHttpStatus runs on
  * that code before the check.
  */
-class AccountApi {
+object AccountApi {
     suspend fun login(username: String, password: String, uuid: String): LoginData {
         val params = mapOf(
             "username" to username,
@@ -23,7 +28,7 @@ class AccountApi {
             "uuid" to uuid
         )
         val response = ApiClient.fetchJson("/api.php/app/account/login", null, params)
-        val result: ApiResult<LoginData> = ApiClient.parseResponse(response, b4.a_2.a(LoginData::class.java).b)
+        val result: ApiResult<LoginData> = ApiClient.parseResponse(response, TypeToken.getParameterized(ApiResult::class.java, LoginData::class.java).type)
         ApiClient.handleHttpStatus(result.code)
         if (result.code != 1) throw CodedException(result.msg ?: "请求失败", result.code)
         // A success code with no data is still treated as a failure, carrying the server message
@@ -33,7 +38,7 @@ class AccountApi {
 
     suspend fun createTvQr(): TvQrCreateData {
         val response = ApiClient.fetchJson("/api.php/app/account/tv_qr/create", null, emptyMap())
-        val result: ApiResult<TvQrCreateData> = ApiClient.parseResponse(response, b4.a_2.a(TvQrCreateData::class.java).b)
+        val result: ApiResult<TvQrCreateData> = ApiClient.parseResponse(response, TypeToken.getParameterized(ApiResult::class.java, TvQrCreateData::class.java).type)
         ApiClient.handleHttpStatus(result.code)
         if (result.code != 1) throw CodedException(result.msg ?: "请求失败", result.code)
         return result.data ?: throw CodedException(result.msg ?: "数据为空")
@@ -49,7 +54,7 @@ class AccountApi {
             "poll_token" to pollToken
         )
         val response = ApiClient.fetchJson("/api.php/app/account/tv_qr/status", null, params)
-        val result: ApiResult<TvQrStatusData> = ApiClient.parseResponse(response, b4.a_2.a(TvQrStatusData::class.java).b)
+        val result: ApiResult<TvQrStatusData> = ApiClient.parseResponse(response, TypeToken.getParameterized(ApiResult::class.java, TvQrStatusData::class.java).type)
         ApiClient.handleHttpStatus(result.code)
         if (result.code != 1) throw CodedException(result.msg ?: "请求失败", result.code)
         return result.data ?: throw CodedException(result.msg ?: "数据为空")
@@ -79,7 +84,7 @@ class AccountApi {
             params["history_time"] = System.currentTimeMillis()
         }
         val response = ApiClient.fetchJson("/api.php/app/account/upload", null, params)
-        val result: ApiResult<AccountUploadResult> = ApiClient.parseResponse(response, b4.a_2.a(AccountUploadResult::class.java).b)
+        val result: ApiResult<AccountUploadResult> = ApiClient.parseResponse(response, TypeToken.getParameterized(ApiResult::class.java, AccountUploadResult::class.java).type)
         ApiClient.handleHttpStatus(result.code)
         if (result.code == 1) {
             // Returns null when the server sends no data, even on success.
@@ -92,7 +97,7 @@ class AccountApi {
         val token = Session.token ?: throw CodedException("请先登录")
         val params = mapOf("token" to token)
         val response = ApiClient.fetchJson("/api.php/app/account/fetch", null, params)
-        val result: ApiResult<AccountCloudData> = ApiClient.parseResponse(response, b4.a_2.a(AccountCloudData::class.java).b)
+        val result: ApiResult<AccountCloudData> = ApiClient.parseResponse(response, TypeToken.getParameterized(ApiResult::class.java, AccountCloudData::class.java).type)
         ApiClient.handleHttpStatus(result.code)
         if (result.code != 1) throw CodedException(result.msg ?: "请求失败", result.code)
         return result.data ?: throw CodedException(result.msg ?: "数据为空")
@@ -106,22 +111,22 @@ class AccountApi {
         val response = ApiClient.fetchJson("/api.php/app/vod/skip_config", null, params)
         val body = String(response.body)
         // Unparseable bodies are reported with the generic message, not the raw error.
-        val root = runCatching { q3.f_2.C(body).k() }.getOrElse {
+        val root = runCatching { JsonParser.parseString(body).asJsonObject }.getOrElse {
             throw CodedException("公共设置暂不可用")
         }
         // A missing or non-numeric code falls back to 0, which fails the check below.
-        val code = runCatching { root.s("code").i() }.getOrDefault(0)
-        val data = root.s("data")?.takeIf { it is u3.r_2 }?.k()
+        val code = runCatching { root.get("code").asInt }.getOrDefault(0)
+        val data = root.get("data")?.takeIf { it is JsonObject }?.asJsonObject
         // Only a primitive holding a real boolean counts as a valid flag
-        val eligible = data?.s("eligible")?.takeIf { it is u3.s_2 && it.l().h is Boolean }
+        val eligible = data?.get("eligible")?.takeIf { it is JsonPrimitive && it.isBoolean }
         // This endpoint signals success with 200, unlike the code 1 used by the other calls.
         if (code != 200 || data == null || eligible == null) {
-            throw CodedException(runCatching { root.s("msg").o() }.getOrNull() ?: "公共设置暂不可用", code)
+            throw CodedException(runCatching { root.get("msg").asString }.getOrNull() ?: "公共设置暂不可用", code)
         }
         return PublicSkipConfig(
-            eligible = eligible.g(),
-            openingRange = parseTimeConfig(data, "intro"),
-            endingRange = parseTimeConfig(data, "outro")
+            eligible = eligible.asBoolean,
+            intro = parseTimeConfig(data, "intro"),
+            outro = parseTimeConfig(data, "outro")
         )
     }
 
@@ -135,27 +140,20 @@ class AccountApi {
         )
         // Params go in the second argument here, while every other call passes them in the third.
         val response = ApiClient.fetchJson("/api.php/app/analytics/vip_status", params, null)
-        val result: ApiResult<VipStatusData> = ApiClient.parseResponse(response, b4.a_2.a(VipStatusData::class.java).b)
+        val result: ApiResult<VipStatusData> = ApiClient.parseResponse(response, TypeToken.getParameterized(ApiResult::class.java, VipStatusData::class.java).type)
         ApiClient.handleHttpStatus(result.code)
         if (result.code == 1) return result.data
         throw CodedException(result.msg ?: "请求失败", result.code)
     }
 
-    companion object {
-        @JvmField
-        val instance = AccountApi()
-
-        @JvmField
-        val secondaryInstance = AccountApi()
-
         @JvmStatic
-        fun parseTimeConfig(source: u3.r_2, key: String): SkipRange? {
-            val element = source.s(key)
-            if (element == null || element is u3.q) return null
-            if (element !is u3.r_2) throw CodedException("公共时间格式错误")
-            val obj = element.k()
-            val seconds = runCatching { obj.s("seconds").i() }.getOrNull()
-            val version = runCatching { obj.s("version").m() }.getOrNull()
+        fun parseTimeConfig(source: JsonObject, key: String): SkipRange? {
+            val element = source.get(key)
+            if (element == null || element is JsonNull) return null
+            if (element !is JsonObject) throw CodedException("公共时间格式错误")
+            val obj = element.asJsonObject
+            val seconds = runCatching { obj.get("seconds").asInt }.getOrNull()
+            val version = runCatching { obj.get("version").asLong }.getOrNull()
             // Seconds must lie in 0..240 inclusive and version must be at least 1, so seconds 241
             // or version 0 are rejected.
             if (seconds == null || seconds !in 0..240 || version == null || version < 1L) {
@@ -163,5 +161,4 @@ class AccountApi {
             }
             return SkipRange(seconds, version)
         }
-    }
 }

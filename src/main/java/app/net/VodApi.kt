@@ -10,6 +10,10 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.protobuf.Parser
+import com.soldaza.tv.data.local.AdFeatureConfig
+import com.soldaza.tv.data.local.AdFeatureConfigStore
+import com.soldaza.tv.data.local.DanmakuConfigStore
+import com.soldaza.tv.data.model.DanmakuRemoteConfig
 import com.soldaza.tv.data.model.Episode
 import com.soldaza.tv.data.model.ExternalSearchItem
 import com.soldaza.tv.data.model.LightPlaybackV2
@@ -20,11 +24,15 @@ import com.soldaza.tv.data.model.SearchSuggestion
 import com.soldaza.tv.data.model.SelectedPlaybackSourceV2
 import com.soldaza.tv.data.model.VodDetailV2Data
 import com.soldaza.tv.data.model.VodPlaybackV2Data
+import com.soldaza.tv.proto.CategoryItem
 import com.soldaza.tv.proto.DecodeUrlResponse
 import com.soldaza.tv.proto.ExternalSearchResponse
 import com.soldaza.tv.proto.FilterVodResponse
+import com.soldaza.tv.proto.HotSearchItem
+import com.soldaza.tv.proto.IndexHomeData
 import com.soldaza.tv.proto.IndexHomeResponse
-import com.soldaza.tv.proto.RankingItem
+import com.soldaza.tv.proto.PlayerConfig
+import com.soldaza.tv.proto.RankingCategory
 import com.soldaza.tv.proto.RankingListResponse
 import com.soldaza.tv.proto.SearchIndexResponse
 import com.soldaza.tv.proto.SearchSuggestResponse
@@ -161,7 +169,7 @@ object VodApi {
             sources += PlaybackSourceV2(
                 from = from,
                 displayName = obj.get("display_name").asStringSafe().ifBlank { from },
-                weight = obj.optDoubleSafe("sort", (index + 1).toDouble()).toFloat(),
+                sort = obj.optDoubleSafe("sort", (index + 1).toDouble()).toFloat(),
                 decodeStatus = obj.get("decode_status").asStringSafe().ifBlank { "0" },
                 episodeCount = obj.optIntSafe("episode_count", episodes.size).coerceAtLeast(episodes.size),
                 episodes = episodes
@@ -170,36 +178,300 @@ object VodApi {
         return sources
     }
 
-    suspend fun getRanking(): RankingListResponse =
-        request("/api.php/app/ranking/list", RankingListResponse.parser(), emptyMap(),
-            { it.code }, { it.msg }) { root ->
-            RankingListResponse.newBuilder().apply {
-                code = root.optIntSafe("code", 0)
-                msg = root.get("msg").asStringSafe()
-                root.getArrayOrEmpty("data").forEach { el ->
-                    el.asJsonObject()?.let { obj ->
-                        addData(RankingItem.newBuilder().apply {
-                            vodId = obj.optIntSafe("vod_id", 0)
-                            vodName = obj.get("vod_name").asStringSafe()
-                            vodPic = obj.get("vod_pic").asStringSafe()
-                            vodTotal = obj.optIntSafe("vod_total", 0)
-                        }.build())
+    private fun mapFilter(r: JsonObject): FilterVodResponse {
+        val builder = FilterVodResponse.newBuilder()
+            .setCode(r.optIntSafe("code", 0))
+            .setMsg(r.get("msg").asStringSafe()).setTotal(r.optIntSafe("total", 0))
+            .setPage(r.optIntSafe("page", 1))
+            .setLimit(r.optIntSafe("limit", 0))
+            .setPageCount(r.optIntSafe("pageCount", r.optIntSafe("page_count", 1)))
+        val h1 = r.getArrayOrEmpty("data").toList()
+        val size = h1.size
+        var i1 = 0
+        while (i1 < size) {
+            val o3 = h1[i1]
+            i1++
+            val o = o3 as JsonElement
+            val a = VodApi
+            val r1 = o.asJsonObject()
+            if (r1 != null) {
+                builder.addData(a.parseVideoItem(r1))
+            }
+        }
+        val result = builder.build()
+        return result as FilterVodResponse
+    }
+
+    private fun mapHome(r: JsonObject): IndexHomeResponse {
+        val a = VodApi
+        // A missing "data" object is replaced by an empty one so every lookup below
+        // yields defaults instead of null.
+        var r1 = r.getObject("data")
+        if (r1 == null) {
+            r1 = JsonObject()
+        }
+        // Ad and danmaku stores are updated only when an ad config block is present;
+        // without it the stored settings stay as they were.
+        val r3 = r1.getObject("adConfig") ?: r1.getObject("ad_config")
+        if (r3 != null) {
+            val r4 = r3.getObject("support")
+            // Support defaults to enabled and interstitial to disabled when their
+            // blocks or flags are absent.
+            val enabled = if (r4 != null) r4.optBooleanSafe("enabled", true) else true
+            val r5 = r3.getObject("interstitial")
+            val interstitial = if (r5 != null) r5.optBooleanSafe("enabled", false) else false
+            AdFeatureConfigStore.update(AdFeatureConfig(enabled, interstitial))
+            var список: List<String>? = null
+            val r6 = r3.getObject("danmaku")
+            if (r6 != null) {
+                val n = r6.getArrayOrEmpty("base_urls")
+                val list1 = mutableListOf<String>()
+                val h1 = n.toList()
+                val size = h1.size
+                var i1 = 0
+                while (i1 < size) {
+                    val o3 = h1[i1]
+                    i1++
+                    var s: String? = (o3 as JsonElement).asStringSafe().trim()
+                    // Blank or whitespace-only URLs are dropped after trimming, so the
+                    // list holds only non-empty entries.
+                    if (s!!.length <= 0) {
+                        s = null
+                    }
+                    if (s != null) {
+                        list1.add(s)
                     }
                 }
-            }.build()
+                список = list1.toList()
+            }
+            val список2 = список ?: emptyList()
+            // Timeout in milliseconds defaults to 6000; "timeout_ms" wins over
+            // "timeoutMs" when both are present.
+            var i1 = 6000
+            if (r6 != null) {
+                i1 = r6.optIntSafe("timeout_ms", r6.optIntSafe("timeoutMs", 6000))
+            }
+            DanmakuConfigStore.update(
+                DanmakuRemoteConfig(
+                    r6 != null && r6.optBooleanSafe("enabled", false),
+                    список2,
+                    i1.toLong()
+                )
+            )
         }
+        val builder = IndexHomeData.newBuilder()
+        val h1 = r1.getArrayOrEmpty("recommend").toList()
+        val size = h1.size
+        var i1 = 0
+        while (i1 < size) {
+            val o3 = h1[i1]
+            i1++
+            val o = o3 as JsonElement
+            val r4 = o.asJsonObject()
+            if (r4 != null) {
+                builder.addRecommend(a.parseVideoItem(r4))
+            }
+        }
+        // getArrayOrNull is used so a present but empty "hotSearch" is kept and
+        // "hot_search" is only consulted when the camelCase key is missing.
+        val n = r1.get("hotSearch").asJsonArrayOrNull()
+        val h2 = (n ?: r1.getArrayOrEmpty("hot_search")).toList()
+        val size1 = h2.size
+        var i2 = 0
+        while (i2 < size1) {
+            val o3 = h2[i2]
+            i2++
+            val o = o3 as JsonElement
+            val r4 = o.asJsonObject()
+            if (r4 != null) {
+                val builder1 = HotSearchItem.newBuilder()
+                    .setVodId(r4.optIntSafe("vod_id", r4.optIntSafe("id", 0)))
+                var s = r4.get("vod_name").asStringSafe()
+                if (s.isBlank()) {
+                    s = r4.get("name").asStringSafe()
+                }
+                builder.addHotSearch(builder1.setVodName(s))
+            }
+        }
+        val h3 = r1.getArrayOrEmpty("categories").toList()
+        val size2 = h3.size
+        var i3 = 0
+        while (i3 < size2) {
+            val o3 = h3[i3]
+            i3++
+            val o = o3 as JsonElement
+            val r4 = o.asJsonObject()
+            if (r4 == null) {
+                continue
+            }
+            // Categories that are not objects are skipped; each kept category carries
+            // its own parsed video list.
+            val builder1 = CategoryItem.newBuilder().setTypeId(r4.optIntSafe("type_id", 0))
+                .setTypeName(r4.get("type_name").asStringSafe())
+                .setTypeEn(r4.get("type_en").asStringSafe())
+                .setTypeSort(r4.optIntSafe("type_sort", 0))
+            val h4 = r4.getArrayOrEmpty("videos").toList()
+            val size3 = h4.size
+            var i4 = 0
+            while (i4 < size3) {
+                val o6 = h4[i4]
+                i4++
+                val o1 = o6 as JsonElement
+                val r5 = o1.asJsonObject()
+                if (r5 != null) {
+                    builder1.addVideos(a.parseVideoItem(r5))
+                }
+            }
+            builder.addCategories(builder1)
+        }
+        val result = IndexHomeResponse.newBuilder()
+            .setCode(r.optIntSafe("code", 0))
+            .setMsg(r.get("msg").asStringSafe()).setData(builder).build()
+        return result as IndexHomeResponse
+    }
+
+    private fun mapRanking(r: JsonObject): RankingListResponse {
+        val a = VodApi
+        val o = r.get("data")
+        // "data" is either the ranking list itself or an object holding it under "rankings"
+        val n = if (o != null && o is JsonArray) {
+            o.getAsJsonArray()
+        } else if (o != null && o is JsonObject) {
+            o.getAsJsonObject().getArrayOrEmpty("rankings")
+        } else {
+            JsonArray()
+        }
+        val builder = RankingListResponse.newBuilder().setCode(r.optIntSafe("code", 0))
+            .setMsg(r.get("msg").asStringSafe())
+        val h1 = n.toList()
+        val size = h1.size
+        var i1 = 0
+        while (i1 < size) {
+            val o3 = h1[i1]
+            i1++
+            val o1 = o3 as JsonElement
+            val r1 = o1.asJsonObject()
+            if (r1 != null) {
+                val builder1 = RankingCategory.newBuilder()
+                    .setTypeId(r1.optIntSafe("type_id", 0)).setTypeName(r1.get("type_name").asStringSafe())
+                    .setTypeEn(r1.get("type_en").asStringSafe()).setTypeSort(r1.optIntSafe("type_sort", 0))
+                val h2 = r1.getArrayOrEmpty("videos").toList()
+                val size1 = h2.size
+                var i2 = 0
+                while (i2 < size1) {
+                    val o6 = h2[i2]
+                    i2++
+                    val o2 = o6 as JsonElement
+                    val r3 = o2.asJsonObject()
+                    if (r3 != null) {
+                        builder1.addVideos(a.parseVideoItem(r3))
+                    }
+                }
+                builder.addData(builder1)
+            }
+        }
+        val result = builder.build()
+        return result as RankingListResponse
+    }
+
+    private fun mapSearch(r: JsonObject): SearchIndexResponse {
+        // Missing fields fall back to code 0, page 1, limit 0; pageCount accepts both
+        // camelCase and snake_case keys and defaults to 1 when neither is present.
+        val response = SearchIndexResponse.newBuilder().setCode(r.optIntSafe("code", 0))
+            .setMsg(r.get("msg").asStringSafe()).setTotal(r.optIntSafe("total", 0))
+            .setPage(r.optIntSafe("page", 1))
+            .setLimit(r.optIntSafe("limit", 0))
+            .setPageCount(r.optIntSafe("pageCount", r.optIntSafe("page_count", 1)))
+        // Non-object elements of "data" are skipped rather than failing the whole
+        // response.
+        val h1 = r.getArrayOrEmpty("data").toList()
+        val size = h1.size
+        var i1 = 0
+        while (i1 < size) {
+            val o3 = h1[i1]
+            i1++
+            val o = o3 as JsonElement
+            val a = VodApi
+            val r1 = o.asJsonObject()
+            if (r1 != null) {
+                response.addData(a.parseVideoItem(r1))
+            }
+        }
+        val result = response.build()
+        return result as SearchIndexResponse
+    }
+
+    private fun mapDetail(r: JsonObject): VodDetailResponse {
+        val o = r.get("data")
+        // "data" may be a single object or an array whose first entry is the detail
+        val r1: JsonObject = if (o != null && o !is JsonNull) {
+            if (o is JsonArray) {
+                val n = o.getAsJsonArray()
+                val o1 = n.firstOrNull()
+                (if (o1 == null) null else o1.asJsonObject())
+                    ?: JsonObject()
+            } else if (o is JsonObject) {
+                o.getAsJsonObject()
+            } else {
+                JsonObject()
+            }
+        } else {
+            JsonObject()
+        }
+        val builder = parseVodDetailData(r1).toBuilder()
+        // Player list lookup order: top-level "vodplayer", then "vodplayer" inside
+        // data, then top-level "players", else empty.
+        var n = r.get("vodplayer").asJsonArrayOrNull()
+        if (n == null) {
+            n = r1.get("vodplayer").asJsonArrayOrNull()
+            if (n == null) {
+                n = r.getArrayOrEmpty("players")
+            }
+        }
+        val h1 = n.toList()
+        val size = h1.size
+        var i1 = 0
+        while (i1 < size) {
+            val o3 = h1[i1]
+            i1++
+            val o1 = o3 as JsonElement
+            val a = VodApi
+            val r3 = o1.asJsonObject() ?: continue
+            var s = r3.get("show").asStringSafe()
+            if (s.isBlank()) {
+                s = r3.get("name").asStringSafe()
+            }
+            // Sort is the parsed number times 1000 truncated to Int, keeping three
+            // decimal places in integer order; e.g. 1.25 gives 1250 and a missing
+            // value gives 9999000, placing it last.
+            val i2 = (r3.optDoubleSafe("sort", 9999.0) * 1000.0).toInt()
+            // Every player parsed here is marked shown, whatever the response says.
+            val builder1 = PlayerConfig.newBuilder().setFrom(r3.get("from").asStringSafe())
+                .setName(s).setShow(true).setSort(i2)
+            // A blank decode status is stored as "0" so the field is never empty.
+            var s1 = r3.get("decode_status").asStringSafe()
+            if (s1.isBlank()) {
+                s1 = "0"
+            }
+            builder.addPlayers(
+                builder1.setDecodeStatus(s1)
+                    .setParseApi(r3.get("parse_api").asStringSafe())
+            )
+        }
+        val result =
+            VodDetailResponse.newBuilder().setCode(r.optIntSafe("code", 0))
+                .setMsg(r.get("msg").asStringSafe()).setData(builder).build()
+        return result as VodDetailResponse
+    }
+
+    suspend fun getRanking(): RankingListResponse =
+        request("/api.php/app/ranking/list", RankingListResponse.parser(), emptyMap(),
+            { it.code }, { it.msg }, ::mapRanking)
 
     suspend fun getVodDetail(vodId: Int): VodDetailResponse =
         request("/api.php/app/vod/get_detail", VodDetailResponse.parser(),
             mapOf("vod_id" to vodId),
-            { it.code }, { it.msg }) { root ->
-            val dataObj = root.getObject("data")
-            VodDetailResponse.newBuilder().apply {
-                code = root.optIntSafe("code", 0)
-                msg = root.get("msg").asStringSafe()
-                if (dataObj != null) data = parseVodDetailData(dataObj)
-            }.build()
-        }
+            { it.code }, { it.msg }, ::mapDetail)
 
     suspend fun getVodDetailV2(vodId: Int, preferredFrom: String?, preferredEpisode: Int?): VodDetailV2Data {
         val json = ApiClient.fetchJson(
@@ -277,7 +549,7 @@ object VodApi {
         if (ids.isEmpty()) return emptyMap()
         val json = ApiClient.fetchJson(
             "/api.php/app/vod/batch_remarks",
-            mapOf("vod_ids" to c5.k_2.a0(ids).joinToString(","))
+            mapOf("vod_ids" to ids.distinct().joinToString(","))
         )
         // A protobuf reply is not parsed here and yields an empty map, not an error.
         if (ApiClient.isProtobufContentType(json.contentType)) return emptyMap()
@@ -290,7 +562,7 @@ object VodApi {
             val obj = value.asJsonObject() ?: return@mapNotNull null
             vodId to VodRecordUpdate(
                 remarks = obj.get("vod_remarks").asStringSafe(),
-                doubanPic = obj.get("vod_douban_pic").asStringSafe()
+                doubanCover = obj.get("vod_douban_pic").asStringSafe()
             )
         }?.toMap().orEmpty()
     }
@@ -305,77 +577,16 @@ object VodApi {
         request("/api.php/app/filter/vod", FilterVodResponse.parser(), mapOf(
             "type_name" to typeName, "page" to page, "limit" to limit,
             "sort" to sort, "class" to cls, "area" to area, "year" to year
-        ), { it.code }, { it.msg }) { root ->
-            FilterVodResponse.newBuilder().apply {
-                code = root.optIntSafe("code", 0)
-                msg = root.get("msg").asStringSafe()
-                currentPage = root.optIntSafe("current_page", 1)
-                root.getArrayOrEmpty("data").forEach { el ->
-                    val obj = el.asJsonObject() ?: return@forEach
-                    addData(parseVideoItem(obj))
-                }
-            }.build()
-        }
+        ), { it.code }, { it.msg }, ::mapFilter)
 
     suspend fun getIndexHome(): IndexHomeResponse =
         request("/api.php/app/index/home", IndexHomeResponse.parser(), emptyMap(),
-            { it.code }, { it.msg }) { root ->
-            IndexHomeResponse.newBuilder().apply {
-                code = root.optIntSafe("code", 0)
-                msg = root.get("msg").asStringSafe()
-                root.getArrayOrEmpty("ranking").forEach { el ->
-                    el.asJsonObject()?.let { obj ->
-                        addRanking(RankingItem.newBuilder().apply {
-                            vodId = obj.optIntSafe("vod_id", 0)
-                            vodName = obj.get("vod_name").asStringSafe()
-                            vodPic = obj.get("vod_pic").asStringSafe()
-                            vodTotal = obj.optIntSafe("vod_total", 0)
-                        }.build())
-                    }
-                }
-                root.getArrayOrEmpty("zyfun_zyzj").forEach { el ->
-                    val obj = el.asJsonObject() ?: return@forEach
-                    addZyfunZyzj(parseVideoItem(obj))
-                }
-                root.getArrayOrEmpty("zyfun_movie").forEach { el ->
-                    val obj = el.asJsonObject() ?: return@forEach
-                    addZyfunMovie(parseVideoItem(obj))
-                }
-                root.getArrayOrEmpty("zyfun_dm").forEach { el ->
-                    val obj = el.asJsonObject() ?: return@forEach
-                    addZyfunDm(parseVideoItem(obj))
-                }
-                root.getArrayOrEmpty("zyfun_tv").forEach { el ->
-                    val obj = el.asJsonObject() ?: return@forEach
-                    addZyfunTv(parseVideoItem(obj))
-                }
-                root.getArrayOrEmpty("zyfun_variety").forEach { el ->
-                    val obj = el.asJsonObject() ?: return@forEach
-                    addZyfunVariety(parseVideoItem(obj))
-                }
-                root.getArrayOrEmpty("gzf_hots").forEach { el ->
-                    val obj = el.asJsonObject() ?: return@forEach
-                    addGzfHots(parseVideoItem(obj))
-                }
-            }.build()
-        }
+            { it.code }, { it.msg }, ::mapHome)
 
     suspend fun search(wd: String, page: Int, limit: Int): SearchIndexResponse =
         request("/api.php/app/search/index", SearchIndexResponse.parser(), mapOf(
             "wd" to wd, "page" to page, "limit" to limit
-        ), { it.code }, { it.msg }) { root ->
-            SearchIndexResponse.newBuilder().apply {
-                code = root.optIntSafe("code", 0)
-                msg = root.get("msg").asStringSafe()
-                currentPage = root.optIntSafe("current_page", 1)
-                lastPage = root.optIntSafe("last_page", 1)
-                total = root.optIntSafe("total", 0)
-                root.getArrayOrEmpty("data").forEach { el ->
-                    val obj = el.asJsonObject() ?: return@forEach
-                    addData(parseVideoItem(obj))
-                }
-            }.build()
-        }
+        ), { it.code }, { it.msg }, ::mapSearch)
 
     suspend fun decodeUrl(url: String, vodFrom: String): String {
         val resp = request("/api.php/app/decode/url/", DecodeUrlResponse.parser(), mapOf(
@@ -431,16 +642,16 @@ object VodApi {
                 if (markerIndex <= 0 || markerIndex >= item.lastIndex) return@mapIndexedNotNull null
                 val title = item.substring(0, markerIndex).trim()
                 val url = item.substring(markerIndex + 1).trim()
-                Episode(name = title, url = url, index = index).takeIf { it.url.isNotBlank() }
+                Episode(title = title, url = url, index = index).takeIf { it.url.isNotBlank() }
             }
             if (episodes.isEmpty()) return@forEachIndexed
             val ps = PlaySource(
                 key = siteKeyRaw.ifBlank { fromRaw.ifBlank { "external_$idx" } },
-                name = obj.get("site_name").asStringSafe().ifBlank { fromRaw.ifBlank { "站外线路 ${idx + 1}" } },
-                playerType = obj.get("decode_status").asStringSafe().ifBlank { "0" },
+                displayName = obj.get("site_name").asStringSafe().ifBlank { fromRaw.ifBlank { "站外线路 ${idx + 1}" } },
+                decodeStatus = obj.get("decode_status").asStringSafe().ifBlank { "0" },
                 sort = obj.optDoubleSafe("sort", (1000 + idx).toDouble()).toFloat(),
                 episodes = episodes,
-                vodFrom = fromRaw,
+                decodeKey = fromRaw,
                 isExternal = true
             )
             participants += ps
@@ -512,7 +723,7 @@ object VodApi {
                         name = name,
                         year = el.optIntSafe("year", 0),
                         actor = el.get("actor").asStringSafe(),
-                        typeName = el.get("type").asStringSafe()
+                        type = el.get("type").asStringSafe()
                     )
                 }
                 else -> null

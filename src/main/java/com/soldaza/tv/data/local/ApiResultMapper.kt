@@ -1,23 +1,17 @@
 package com.soldaza.tv.data.local
 
 import android.util.Log
-import app.config.ApiClient
 import app.config.ApiResponse
 import app.config.CodedException
 import com.soldaza.tv.data.model.DanmakuSettings
-import com.soldaza.tv.data.model.PlaySource
-import com.soldaza.tv.data.model.PlaySourceMerger
 import com.soldaza.tv.proto.DecodeUrlResponse
 import com.soldaza.tv.proto.FilterVodResponse
 import com.soldaza.tv.proto.IndexHomeResponse
 import com.soldaza.tv.proto.RankingListResponse
 import com.soldaza.tv.proto.SearchIndexResponse
 import com.soldaza.tv.proto.VodDetailResponse
-import json.JsonHelper
+import com.google.gson.JsonParser
 import okhttp3.Response
-import u3.o_2
-import u3.r_2
-import java.io.File
 import java.net.URLEncoder
 
 /** Single-argument functions of the data layer, selected by [kind]. */
@@ -28,10 +22,6 @@ class ApiResultMapper(@JvmField val kind: Int) : (Any?) -> Any? {
      * ClassCastException; an unknown kind falls through to reading a Throwable's cause.
      */
     override fun invoke(arg: Any?): Any? = when (kind) {
-        0 -> CacheCleaner.selectFile(arg as File)
-        1 -> FavoriteFolderStore.folderKey(arg as FavoriteFolderStore.Folder)
-        2 -> FavoriteFolderStore.folderLabel(arg as FavoriteFolderStore.Folder)
-        3 -> FavoriteFolderStore.folderValue(arg as FavoriteFolderStore.Folder)
         4 -> {
             Log.w("ApiClient", arg as String)
             Unit
@@ -51,7 +41,7 @@ class ApiResultMapper(@JvmField val kind: Int) : (Any?) -> Any? {
             if (!response.isSuccessful) {
                 // Prefer the server's "msg" field when the error body is JSON
                 val msg = runCatching {
-                    (ApiClient.gson.b(String(bytes, Charsets.UTF_8)) as r_2?)?.s("msg")?.o()
+                    JsonParser.parseString(String(bytes, Charsets.UTF_8)).asJsonObject.get("msg")?.asString
                 }.getOrNull()
                 // A non-JSON body or one without "msg" falls back to the generic message.
                 throw CodedException(msg ?: "服务器开小差了，请稍后重试")
@@ -73,7 +63,6 @@ class ApiResultMapper(@JvmField val kind: Int) : (Any?) -> Any? {
             require(!source.request(524289L)) { "配置页面过大" }
             source.readUtf8()
         }
-        9 -> JsonHelper.asString(arg as o_2?)
         10 -> (arg as SearchIndexResponse).code
         11 -> (arg as SearchIndexResponse).msg
         12 -> (arg as VodDetailResponse).code
@@ -86,16 +75,6 @@ class ApiResultMapper(@JvmField val kind: Int) : (Any?) -> Any? {
         19 -> (arg as IndexHomeResponse).msg
         20 -> (arg as DecodeUrlResponse).code
         21 -> (arg as DecodeUrlResponse).msg
-        22 -> {
-            val json = arg as r_2
-            DecodeUrlResponse.newBuilder()
-                .setCode(JsonHelper.getInt(json, "code", 0))
-                .setMsg(JsonHelper.asString(json.s("msg")))
-                .setData(JsonHelper.asString(json.s("data")))
-                .build()
-        }
-        23 -> PlaySourceMerger.sourceKey(arg as PlaySource)
-        24 -> PlaySourceMerger.sourceValue(arg as PlaySource)
         25 -> {
             val error = arg as Throwable
             error.javaClass.simpleName + ": " + error.message
