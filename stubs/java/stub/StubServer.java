@@ -89,6 +89,8 @@ public final class StubServer {
             kmf.init(ks, pw);
             SSLContext ctx = SSLContext.getInstance("TLS", "SunJSSE");
             ctx.init(kmf.getKeyManagers(), null, null);
+            // Sets up SunJSSE's TLS tables now, before Robolectric puts Conscrypt first (its EC parameters break them).
+            ctx.createSSLEngine();
             tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", httpsPort), 0);
             tls.setHttpsConfigurator(new HttpsConfigurator(ctx));
             tls.createContext("/", this::handle);

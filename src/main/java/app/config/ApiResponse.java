@@ -1,14 +1,14 @@
 package app.config;
 
 /**
- * Pairs a label with a byte array. The array reference is stored as given.
+ * Pairs a content type with a body. The array reference is stored as given.
  */
 public final class ApiResponse {
-    public final byte[] bytes;
-    public final String label;
+    public final byte[] body;
+    public final String contentType;
 
-    public ApiResponse(String label, byte[] bytes) {
-        this.bytes = bytes;
-        this.label = label;
+    public ApiResponse(String contentType, byte[] body) {
+        this.body = body;
+        this.contentType = contentType;
     }
 }

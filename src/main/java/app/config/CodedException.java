@@ -3,6 +3,14 @@ package app.config;
 public final class CodedException extends Exception {
     public final Integer code;
 
+    public CodedException(String str) {
+        this(str, null, 2);
+    }
+
+    public CodedException(String str, Integer num) {
+        this(str, num, 0);
+    }
+
     /**
      * Constructor in defaults-mask style: the int says which arguments were omitted.
      */

@@ -10,6 +10,11 @@ import java.util.regex.Pattern
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.SecretKeySpec
+import net.i2p.crypto.eddsa.EdDSAEngine
+import net.i2p.crypto.eddsa.EdDSAPublicKey
+import net.i2p.crypto.eddsa.spec.EdDSANamedCurveTable
+import net.i2p.crypto.eddsa.spec.EdDSAPublicKeySpec
+import okio.ByteString.Companion.decodeHex
 import okio.ByteString.Companion.toByteString
 
 class ConfigLoader(
@@ -61,7 +66,7 @@ class ConfigLoader(
             val versionedBlock = versionedBlocks.first()
             require(versionedBlock.length <= 131072)
 
-            val binary = codec.decodeBase64(versionedBlock)
+            val binary = ConfigCodec.decodeBase64(versionedBlock)
             // A leading byte of 1 selects the compact binary layout; any other first byte means
             // the decoded bytes are read as UTF-8 JSON text.
             val isVersionedMagic = binary.firstOrNull()?.toInt() == 1
@@ -92,7 +97,7 @@ class ConfigLoader(
                     // The decrypted data holds the 64-byte signature first and the UTF-8 payload
                     // after it.
                     addProperty("payload", String(plainData.copyOfRange(64, plainData.size), Charsets.UTF_8))
-                    addProperty("signature", plainData.copyOfRange(0, 64).toByteString().base64())
+                    addProperty("signature", plainData.copyOfRange(0, 64).toByteString().hex())
                 }
                 // The rebuilt envelope is held to the same 64 KiB limit as a plain JSON envelope.
                 require(result.toString().toByteArray(Charsets.UTF_8).size <= 65536)
@@ -104,13 +109,13 @@ class ConfigLoader(
             }
         }
 
-        require(codec.isVersionOne(configEnvelope["version"]) && codec.stringValue(configEnvelope, "algorithm") == "A256GCM")
+        require(configEnvelope["version"].isNumberOne() && configEnvelope.getRequiredString("algorithm") == "A256GCM")
 
-        val encryptKeyId = codec.stringValue(configEnvelope, "encKeyId")
+        val encryptKeyId = configEnvelope.getRequiredString("encKeyId")
         require("[A-Za-z0-9_-]{1,64}".toRegex().matches(encryptKeyId))
 
-        val iv = codec.decodeBase64(codec.stringValue(configEnvelope, "nonce"))
-        val ciphertextAndTag = codec.decodeBase64(codec.stringValue(configEnvelope, "ciphertext"))
+        val iv = ConfigCodec.decodeBase64(configEnvelope.getRequiredString("nonce"))
+        val ciphertextAndTag = ConfigCodec.decodeBase64(configEnvelope.getRequiredString("ciphertext"))
         // At least the 16-byte tag plus one byte is required, and at most 65536 bytes of
         // ciphertext before the tag.
         require(ciphertextAndTag.size in 17 until 65553)
@@ -122,27 +127,27 @@ class ConfigLoader(
         return JsonParser.parseString(String(decrypted, Charsets.UTF_8)).asJsonObject
     }
 
-    fun verifyAndRead(envelope: JsonObject): ConfigResult {
+    fun verifyAndRead(envelope: JsonObject): EndpointConfig {
         val isVersioned = envelope.has("formatVersion")
         // When "formatVersion" is absent, the envelope is read as the legacy signed format.
-        require(!isVersioned || codec.isVersionOne(envelope["formatVersion"]))
+        require(!isVersioned || envelope["formatVersion"].isNumberOne())
 
-        val payload = codec.stringValue(envelope, "payload")
+        val payload = envelope.getRequiredString("payload")
         require(payload.toByteArray(Charsets.UTF_8).size <= 65536)
 
-        val signature = codec.stringValue(envelope, "signature")
+        val signature = envelope.getRequiredString("signature")
         // 128 hex characters decode to the 64 signature bytes checked below.
         require(signature.length <= 128)
 
-        val signatureBytes = codec.decodeHex(signature)
-        val verifyKeyId = codec.stringValue(envelope, "keyId")
+        val signatureBytes = signature.decodeHex().toByteArray()
+        val verifyKeyId = envelope.getRequiredString("keyId")
         val publicKeyHex = verifyKeys[verifyKeyId] ?: throw IllegalArgumentException("未知签名密钥")
-        val publicKeyBytes = codec.decodeHex(publicKeyHex)
+        val publicKeyBytes = publicKeyHex.decodeHex().toByteArray()
 
         require(signatureBytes.size == 64 && publicKeyBytes.size == 32)
 
-        val verifier: Signature = f6.b_2()
-        verifier.initVerify(f6.c_2(i6.c_2(publicKeyBytes, i6.b_2.a)))
+        val verifier: Signature = EdDSAEngine()
+        verifier.initVerify(EdDSAPublicKey(EdDSAPublicKeySpec(publicKeyBytes, EdDSANamedCurveTable.ED_25519_CURVE_SPEC)))
 
         // Only the versioned format signs a domain prefix before the payload, so a signature from
         // one format does not verify under the other.
@@ -169,7 +174,7 @@ class ConfigLoader(
             otaOriginsElement = parsedPayload["o"]
             configUrlsElement = parsedPayload["s"]
         } else {
-            require(codec.isVersionOne(parsedPayload["schemaVersion"]) && codec.stringValue(parsedPayload, "project") == "TVAPP" && codec.stringValue(parsedPayload, "channel") == "production") { "配置项目或通道不匹配" }
+            require(parsedPayload["schemaVersion"].isNumberOne() && parsedPayload.getRequiredString("project") == "TVAPP" && parsedPayload.getRequiredString("channel") == "production") { "配置项目或通道不匹配" }
             val rev = parsedPayload["revision"]
             require(rev is JsonPrimitive && rev.isNumber)
             revision = rev.asBigInteger.longValueExact().also { require(it in 1L until 9007199254740992L) }
@@ -182,16 +187,16 @@ class ConfigLoader(
         // optional.
         require(apiBaseUrlsElement != null || otaOriginsElement != null) { "配置缺少 API 地址" }
 
-        val apiBaseUrls = apiBaseUrlsElement?.let { codec.parseLinkList(it, 28) }
-        val otaBaseUrls = otaOriginsElement?.let { codec.parseLinkList(it, 26) }
-        val configUrls = configUrlsElement?.let { codec.parseLinkList(it, 30) }
+        val apiBaseUrls = apiBaseUrlsElement?.let { codec.validateUrlList(it, allowSchemeless = true) }
+        val otaBaseUrls = otaOriginsElement?.let { codec.validateUrlList(it, requireRoot = true) }
+        val configUrls = configUrlsElement?.let { codec.validateUrlList(it) }
 
-        return ConfigResult(revision, apiBaseUrls, otaBaseUrls, configUrls)
+        return EndpointConfig(revision, apiBaseUrls, otaBaseUrls, configUrls)
     }
 
     // Compact payload: version must be 1 and only the short keys are allowed.
     private fun isVersionOneKeys(parsedPayload: JsonObject): Boolean =
-        codec.isVersionOne(parsedPayload["v"]) && parsedPayload.keySet().all { it in listOf("v", "r", "a", "o", "s", "e") }
+        parsedPayload["v"].isNumberOne() && parsedPayload.keySet().all { it in listOf("v", "r", "a", "o", "s", "e") }
 
     /**
      * Throws for an unknown key id. doFinal throws when the tag does not match the data and AAD,
@@ -199,7 +204,7 @@ class ConfigLoader(
      */
     fun decrypt(keyId: String, iv: ByteArray, ciphertextAndTag: ByteArray, aad: ByteArray): ByteArray {
         val keyHex = aesKeys[keyId] ?: throw IllegalArgumentException("未知 AES 密钥")
-        val keyBytes = codec.decodeHex(keyHex)
+        val keyBytes = keyHex.decodeHex().toByteArray()
 
         // A 32-byte key gives AES-256, and 12 bytes is the nonce size GCM takes without extra
         // derivation.
@@ -215,19 +220,19 @@ class ConfigLoader(
     // and template content, and starts a new line at block tags.
     private fun extractHtml(document: String): String {
         val builder = StringBuilder()
-        val tagMatcher = HtmlText.tagPattern.matcher(document)
+        val tagMatcher = HtmlUtil.tagPattern.matcher(document)
         var position = 0
         var templateDepth = 0
         outer@ while (position < document.length) {
             val tagStart = document.indexOf('<', position)
             if (tagStart < 0) {
                 if (templateDepth == 0) {
-                    builder.append(HtmlText.decodeEntities(document.substring(position)))
+                    builder.append(HtmlUtil.decodeEntities(document.substring(position)))
                 }
                 break
             }
             if (templateDepth == 0) {
-                builder.append(HtmlText.decodeEntities(document.substring(position, tagStart)))
+                builder.append(HtmlUtil.decodeEntities(document.substring(position, tagStart)))
             }
             if (document.startsWith("<!--", tagStart)) {
                 val commentEnd = document.indexOf("-->", tagStart + 4)
@@ -241,8 +246,8 @@ class ConfigLoader(
                 val isClosing = tagMatcher.group(1) == "/"
                 // The contents of raw-text elements are dropped up to the first closing tag that
                 // fully matches the tag pattern.
-                if (!isClosing && HtmlText.rawTextTags.contains(tagName)) {
-                    val closingMatcher = HtmlText.tagPattern.matcher(document)
+                if (!isClosing && HtmlUtil.ignoredTags.contains(tagName)) {
+                    val closingMatcher = HtmlUtil.tagPattern.matcher(document)
                     var closeIndex = document.indexOf("</$tagName", tagMatcher.end(), ignoreCase = true)
                     while (closeIndex >= 0) {
                         if (closingMatcher.region(closeIndex, document.length).lookingAt() &&
@@ -268,7 +273,7 @@ class ConfigLoader(
                     } else {
                         templateDepth++
                     }
-                } else if (templateDepth == 0 && HtmlText.blockTags.contains(tagName)) {
+                } else if (templateDepth == 0 && HtmlUtil.blockTags.contains(tagName)) {
                     builder.append('\n')
                 }
                 position = tagMatcher.end()

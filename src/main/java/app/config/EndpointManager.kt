@@ -8,34 +8,37 @@ import com.google.gson.JsonParser
 import com.soldaza.tv.data.local.ApiResultMapper
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-internal class EndpointManager(
+class EndpointManager(
     private val builtInBaseUrls: List<String>,
-    private val configParser: ConfigLoader,
+    val configParser: ConfigLoader,
     private val cache: (String) -> String?,
-    private val cacheWriter: (String, String?) -> Unit,
-    private val sourceStore: UiLoadCoroutine,
-    private val logger: ApiResultMapper,
-    private val changeListener: ChangeListener,
+    val cacheWriter: (String, String?) -> Unit,
+    val sourceStore: suspend (String) -> Any?,
+    val logger: ApiResultMapper,
+    private val changeListener: () -> Any?,
 ) {
     @Volatile
-    private var signedState: ConfigResult? = null
+    private var signedState: EndpointConfig? = null
     // Unverified runtime source; verified entries must stay in signedState.
     @Volatile
-    private var cachedConfig: Sources? = null
+    var cachedConfig: Sources? = null
     private var signedConfig: Sources? = null
 
     @Volatile
     private var lastWorkingBaseUrl: String? = null
     private var loaded = false
     @Volatile
-    private var signedRefreshTime: Long? = null
+    var signedRefreshTime: Long? = null
     @Volatile
-    private var refreshTime: Long? = null
+    var refreshTime: Long? = null
     private val gson = Gson()
     private val mutex = Mutex()
 
@@ -64,8 +67,8 @@ internal class EndpointManager(
                         // cache entry.
                         require(it in 1..MAX_SAFE_INTEGER)
                     },
-                urls = ConfigLoader.codec.parseUrls(
-                    value.get("urls"),
+                urls = ConfigLoader.codec.validateUrlList(
+                    value.get("urls"), allowEmpty = true,
                 ),
             )
         }
@@ -81,11 +84,11 @@ internal class EndpointManager(
         }
         // Verified urls are merged only while the stored source equals the one they were fetched
         // with. Output is capped at 16 distinct entries, runtime source first.
-        val signed = signedState?.urls.orEmpty().takeIf { signedConfig == cachedConfig }.orEmpty()
+        val signed = signedState?.configUrls.orEmpty().takeIf { signedConfig == cachedConfig }.orEmpty()
         return (cachedConfig?.urls.orEmpty() + signed).distinct().take(16)
     }
 
-    private fun configToJson(config: Sources): JsonObject =
+    fun configToJson(config: Sources): JsonObject =
         JsonObject().apply {
             config.revision?.let {
                 addProperty("revision", it)
@@ -94,7 +97,7 @@ internal class EndpointManager(
         }
 
     @Synchronized
-    private fun loadCache() {
+    fun loadCache() {
         if (loaded) {
             return
         }
@@ -106,7 +109,7 @@ internal class EndpointManager(
                 ?.let { parseConfig(JsonParser.parseString(it)) }
                 ?: cache(LEGACY_SOURCE_CACHE_KEY)
                     ?.also { require(it.length <= SOURCE_CONFIG_MAX_LENGTH) }
-                    ?.let { Sources(null, ConfigLoader.codec.parseUrls(JsonParser.parseString(it))) }
+                    ?.let { Sources(null, ConfigLoader.codec.validateUrlList(JsonParser.parseString(it), allowEmpty = true)) }
         } catch (e: Exception) {
             logger.invoke("读取公共配置源缓存失败")
         }
@@ -144,7 +147,7 @@ internal class EndpointManager(
 
     fun getOrderedBaseUrls(): List<String> {
         loadCache()
-        val source = signedState?.baseUrls ?: builtInBaseUrls
+        val source = signedState?.apiBaseUrls ?: builtInBaseUrls
         val last = lastWorkingBaseUrl
         // The last working url is moved to the front only if it is still in the current list. A
         // stale url from an older config is ignored.
@@ -158,7 +161,7 @@ internal class EndpointManager(
     suspend fun refresh(signedOnly: Boolean): Boolean = mutex.withLock {
         loadCache()
         val plan = synchronized(this) {
-            val now = ElapsedRealtimeFunction.ELAPSED_REALTIME.now()
+            val now = ElapsedRealtimeFunction.ELAPSED_REALTIME()
             val lastCheck = if (signedOnly) signedRefreshTime else refreshTime
             val cooldown = if (signedOnly) SIGNED_CHECK_COOLDOWN_MS else SOURCE_CHECK_COOLDOWN_MS
             // With cooldowns of 60s signed and 6h source, a stamp at t=1000 blocks signed
@@ -183,7 +186,7 @@ internal class EndpointManager(
         } ?: return@withLock false
         val repository = try {
             coroutineScope {
-                sourceStore.invoke(plan)
+                fetchAll(this@EndpointManager, plan.urls)
             }
         } catch (requiredException: CancellationException) {
             if (signedOnly) {
@@ -215,16 +218,16 @@ internal class EndpointManager(
             // Only commits when no other refresh replaced cachedConfig during the fetch and the
             // fetched revision is strictly newer than the verified one. An equal revision is
             // rejected, so re-fetching the same config never rewrites the cache.
-            if (plan.source != cachedConfig || signedState?.let { latest.revision <= it.revision } == true) {
+            if (plan.sources != cachedConfig || signedState?.let { latest.revision <= it.revision } == true) {
                 return@synchronized false
             }
             // Keep the latest signed configuration and base source together.
             val (signed, payload) = latestPair
             signedState = signed
-            signedConfig = plan.source
+            signedConfig = plan.sources
             val value = JsonObject()
             value.add("signed", payload)
-            value.add("sources", plan.source?.let(::configToJson))
+            value.add("sources", plan.sources?.let(::configToJson))
             val json = value.toString()
             try {
                 cacheWriter(CONFIG_CACHE_KEY, json)
@@ -237,7 +240,7 @@ internal class EndpointManager(
     }
 
     suspend fun <T> fetchWithFallback(
-        job: FetchSourceJob<T>,
+        job: suspend (String) -> T,
     ): T {
         // Each url is tried once. After a full failed pass, one signed refresh may add new urls,
         // and only untried ones are attempted.
@@ -267,7 +270,7 @@ internal class EndpointManager(
                     // Listeners are notified only when a base url succeeds after an earlier one
                     // failed.
                     if (failure != null) {
-                        changeListener.onBaseUrlSwitched()
+                        changeListener()
                     }
                     return result
                 } catch (requiredException: WrappedException) {
@@ -288,4 +291,26 @@ internal class EndpointManager(
         // attempted.
         throw throwable ?: WrappedException("网络异常，请稍后重试")
     }
+}
+
+// A source that fails to load yields null and is skipped by the caller.
+private suspend fun fetchConfig(endpoints: EndpointManager, input: String): Pair<EndpointConfig, JsonObject>? {
+    return try {
+        val loaded = endpoints.configParser.loadConfig(endpoints.sourceStore(input) as String)
+        endpoints.configParser.verifyAndRead(loaded) to loaded
+    } catch (throwable: CancellationException) {
+        // Cancellation is rethrown so a cancelled scope is not mistaken for one failed source.
+        throw throwable
+    } catch (throwable: Exception) {
+        null
+    } catch (throwable: LinkageError) {
+        // Linkage errors drop only the source that triggered them instead of aborting every fetch.
+        null
+    }
+}
+
+suspend fun CoroutineScope.fetchAll(endpoints: EndpointManager, urls: List<String>): List<Pair<EndpointConfig, JsonObject>> {
+    // All sources load concurrently; results keep URL order minus failures, and the list is empty
+    // if every source fails.
+    return urls.map { async { fetchConfig(endpoints, it) } }.awaitAll().filterNotNull()
 }

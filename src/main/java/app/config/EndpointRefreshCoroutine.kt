@@ -5,6 +5,6 @@ package app.config
  */
 class EndpointRefreshCoroutine : suspend () -> Unit {
     override suspend fun invoke() {
-        EndpointSync.refreshEndpoints()
+        ApiClient.fetchEndpointConfig()
     }
 }

@@ -7,10 +7,10 @@ class EndpointSyncCoroutine(private val kind: Int) : suspend (CoroutineScope) ->
     override suspend fun invoke(p1: CoroutineScope) {
         // Any kind other than 0 or 1 falls back to fetching defaults.
         when (kind) {
-            // Passing true to sync; its meaning depends on EndpointSync.
-            0 -> EndpointSync.endpointSync.sync(true)
-            1 -> ConfigRepository.fetchConfig()
-            else -> ConfigRepository.fetchDefaults()
+            // A forced sync runs even when another one is under way.
+            0 -> ApiClient.refreshLoop!!.sync(true)
+            1 -> CloudSyncManager.pullFromCloud()
+            else -> CloudSyncManager.pullFromCloud()
         }
     }
 }

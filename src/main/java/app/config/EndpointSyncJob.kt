@@ -17,7 +17,7 @@ class EndpointSyncJob(
     private suspend fun sync(scope: CoroutineScope) {
         // Null job counts as active, so a scope without a Job loops until cancelled in delay.
         while (scope.coroutineContext[Job]?.isActive != false) {
-            endpointSync.sync(force = false)
+            ApiClient.refreshLoop!!.sync(force = false)
             delay(60 * 1000L)
         }
     }

@@ -5,18 +5,18 @@ package app.config
  */
 class FetchSourceJob(
     private val endpointPath: String,
-    private val sourceName: String,
+    private val method: String,
     private val params: Map<String, Any?>?,
-    private val extra: Any?,
-) : suspend (String) -> Any? {
-    override suspend operator fun invoke(baseUrl: String): Any? {
-        return request(
-            client = client,
+    private val body: Any?,
+) : suspend (String) -> ApiResponse {
+    override suspend operator fun invoke(baseUrl: String): ApiResponse {
+        return ApiClient.request(
+            httpClient = ApiClient.httpClient!!,
             baseUrl = baseUrl,
-            endpointPath = endpointPath,
-            sourceName = sourceName,
+            path = endpointPath,
+            method = method,
             params = params,
-            timeoutConfig = extra,
+            body = body,
         )
     }
 }

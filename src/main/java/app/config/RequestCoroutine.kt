@@ -10,35 +10,11 @@ import app.net.AccountApi
 import app.net.VodApi
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
-
-// A source that fails to load yields null and is skipped by the caller.
-private suspend fun fetchConfig(endpoints: EndpointManager, input: String): Pair<ConfigResult, JsonObject>? {
-    return try {
-        val loaded = endpoints.configParser.loadConfig(endpoints.sourceStore(input))
-        endpoints.configParser.verifyAndRead(loaded) to loaded
-    } catch (throwable: CancellationException) {
-        // Cancellation is rethrown so a cancelled scope is not mistaken for one failed source.
-        throw throwable
-    } catch (throwable: Exception) {
-        null
-    } catch (throwable: LinkageError) {
-        // Linkage errors drop only the source that triggered them instead of aborting every fetch.
-        null
-    }
-}
-
-suspend fun CoroutineScope.fetchAll(endpoints: EndpointManager, urls: List<String>): List<Pair<ConfigResult, JsonObject>> {
-    // All sources load concurrently; results keep URL order minus failures, and the list is empty
-    // if every source fails.
-    return urls.map { async { fetchConfig(endpoints, it) } }.awaitAll().filterNotNull()
-}
 
 suspend fun passwordLogin(activity: LoginActivity, username: String, password: String) {
     try {
-        val login = AccountApi.instance.login(username, password, DeviceInfo.deviceId(activity))
+        val login = AccountApi.login(username, password, ConfigCodec.instance.getDeviceId(activity))
         Session.saveSession(
             login.token,
             login.userId,
@@ -47,7 +23,7 @@ suspend fun passwordLogin(activity: LoginActivity, username: String, password: S
             login.avatarId.orEmpty(),
             login.vipExpiredAt.orEmpty()
         )
-        ConfigRepository.importCloudData(login.favorites, login.history, login.favoriteFolders)
+        CloudSyncManager.importCloudData(login.favorites, login.history, login.favoriteFolders)
         activity.onLoginSucceeded()
     } catch (throwable: CodedException) {
         activity.showError(throwable.message ?: "登录失败")
@@ -68,7 +44,7 @@ suspend fun searchSuggestions(activity: SearchActivity, query: String) {
     // Debounce typing before querying suggestions.
     delay(350)
     // The failure is captured rather than thrown so the stale-query check below still runs first.
-    val result = runCatching { VodApi.instance.searchSuggest(limit = 20, keyword = query) }
+    val result = runCatching { VodApi.searchSuggest(limit = 20, keyword = query) }
     val b = activity.binding
     // Ignore results for a query the user has already changed.
     if (b.searchInput.text.toString().trim() != query) {

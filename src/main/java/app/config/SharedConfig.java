@@ -1,13 +1,14 @@
 package app.config;
 
-import base.DialogHolder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Static holder; the byte table and shared spec are built once, when the class is first loaded.
  */
 public abstract class SharedConfig {
     public static final byte[] scrambledBytes;
-    public static final DialogHolder sharedSpec;
+    public static final Lazy<Object> sharedSpec;
 
     static {
         // The table must stay exactly 27 bytes in this order; code that reads it depends on each
@@ -41,7 +42,7 @@ public abstract class SharedConfig {
         bytes[25] = 60;
         bytes[26] = 21;
         scrambledBytes = bytes;
-        // The spec is given a SharedLazy, so its value is not built at class load.
-        sharedSpec = new DialogHolder(new SharedLazy(2));
+        // The spec is lazy, so its value is not built at class load.
+        sharedSpec = LazyKt.lazy(new StartupTask(2));
     }
 }

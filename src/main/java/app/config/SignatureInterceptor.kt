@@ -8,23 +8,26 @@ import java.security.MessageDigest
 import java.security.SecureRandom
 import java.util.Locale
 import java.util.Random
+import okhttp3.Interceptor
+import okhttp3.Response
+import r6.DeviceUtils
 
 /**
  * Adds signing and device headers to every request; when the build is TV-only, every request fails
  * before any header is built.
  */
-class SignatureInterceptor(private val context: Context) : j6.q {
-  private val isTvOnly: Boolean = r6.d_2.K(context)
+class SignatureInterceptor(private val context: Context) : Interceptor {
+  private val isTvOnly: Boolean = DeviceUtils.isNonTvDevice(context)
 
-  override fun a(chain: o6.g_2): j6.x_2 {
+  override fun intercept(chain: Interceptor.Chain): Response {
     if (isTvOnly) {
       throw StreamException(context.getString(R.string.tv_only_message))
     }
     val timestamp = System.currentTimeMillis()
-    val deviceCode = ConfigCodec.deviceId(context)
+    val deviceCode = ConfigCodec.instance.getDeviceId(context)
     // The nonce starts with eight characters taken from the device hash, so part of it stays
     // stable per device.
-    val fixedCode = w5.g_2.a0(8, sha256Hex(deviceCode))
+    val fixedCode = sha256Hex(deviceCode).take(8)
     val randomCode: Random = SecureRandom()
     val randomCodeBuilder = StringBuilder()
     randomCodeBuilder.append(fixedCode)
@@ -34,13 +37,13 @@ class SignatureInterceptor(private val context: Context) : j6.q {
     }
     val randomCodeStr = randomCodeBuilder.toString()
     // The fingerprint is computed once and cached; a fixed value is used if it cannot be computed
-    val signStr = synchronized(ConfigCodec.fingerprintLock) {
-      ConfigCodec.cachedFingerprint ?: try {
-        ConfigCodec.computeFingerprint(context)
+    val signStr = synchronized(ConfigCodec) {
+      ConfigCodec.cachedValue ?: try {
+        ConfigCodec.getAppSignatureHash(context)
       } catch (e: Exception) {
         Log.e("SignatureFinger", "Failed to compute fingerprint", e)
         "SF-8ACE7836BEF3ACD224E0FF261C814629229366720CCB322EBB6B031CF11A4B13"
-      }.also { ConfigCodec.cachedFingerprint = it }
+      }.also { ConfigCodec.cachedValue = it }
     }
     val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
     val version = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -49,31 +52,31 @@ class SignatureInterceptor(private val context: Context) : j6.q {
       @Suppress("DEPRECATION")
       packageInfo.versionCode.toLong()
     }
-    val secretKey = SharedConfig.sharedSpec.a() as String
+    val secretKey = SharedConfig.sharedSpec.value as String
     // Fields are in alphabetical key order; the signature only matches if this exact order and
     // spelling are kept.
     val signatureRaw = "finger=$signStr&id=com.kankan.tv&nonce=$randomCodeStr&sk=$secretKey&time=$timestamp&v=$version"
     val signature = sha256Hex(signatureRaw)
-    val builder = chain.e.i()
-    builder.c("x-aid", "com.kankan.tv")
-    builder.c("x-ave", version.toString())
-    builder.c("x-time", timestamp.toString())
-    builder.c("x-nonc", randomCodeStr)
-    builder.c("x-sign", signature)
+    val builder = chain.request().newBuilder()
+    builder.header("x-aid", "com.kankan.tv")
+    builder.header("x-ave", version.toString())
+    builder.header("x-time", timestamp.toString())
+    builder.header("x-nonc", randomCodeStr)
+    builder.header("x-sign", signature)
     // The device id is read again here rather than reusing deviceCode.
-    builder.c("x-device-id", ConfigCodec.deviceId(context))
-    builder.c("x-device-brand", r6.d_2.A(Build.BRAND ?: "unknown"))
-    builder.c("x-device-model", r6.d_2.A(Build.MODEL ?: "unknown"))
-    (builder.k as j6.n_2).i("x-client-type")
-    (builder.k as j6.n_2).i("x-user-token")
-    builder.c("x-update-id", "embedded")
-    builder.c("Accept", "application/json")
+    builder.header("x-device-id", ConfigCodec.instance.getDeviceId(context))
+    builder.header("x-device-brand", DeviceUtils.headerValue(Build.BRAND ?: "unknown"))
+    builder.header("x-device-model", DeviceUtils.headerValue(Build.MODEL ?: "unknown"))
+    builder.removeHeader("x-client-type")
+    builder.removeHeader("x-user-token")
+    builder.header("x-update-id", "embedded")
+    builder.header("Accept", "application/json")
     val token = Session.token?.takeIf { !it.isBlank() }
     if (token != null) {
-      builder.c("x-user-token", token)
-      builder.c("x-client-type", "tv")
+      builder.header("x-user-token", token)
+      builder.header("x-client-type", "tv")
     }
-    return chain.b(builder.b())
+    return chain.proceed(builder.build())
   }
 
   companion object {

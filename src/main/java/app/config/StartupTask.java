@@ -2,10 +2,12 @@ package app.config;
 
 import android.util.Log;
 
-import app.coroutine.CoroutineLauncher;
-import app.function.Function0;
-import app.lang.Unit;
-import app.text.Charsets;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The variant chosen at construction selects which single action invoke performs.
@@ -23,7 +25,7 @@ public final class StartupTask implements Function0 {
             case 0:
                 // Variant 0 starts the endpoint sync coroutine on the shared client and returns at
                 // once without waiting.
-                CoroutineLauncher.launch(ApiClient.client, null, new EndpointSyncCoroutine(2, null, 0), 3);
+                BuildersKt.launch(ApiClient.INSTANCE.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EndpointSyncCoroutine(0));
                 return Unit.INSTANCE;
             case 1:
                 Log.w("ApiClient",

@@ -1,8 +1,8 @@
 package app.config;
 
-import base.Unit;
-import functions.Function1;
-import tasks.HttpRequestCall;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import okhttp3.Call;
 
 /**
  * Callback run with a Throwable; both type values cancel the same call, and the throwable is
@@ -10,9 +10,9 @@ import tasks.HttpRequestCall;
  */
 public final class ThrowableCallback implements Function1 {
     public final int type;
-    public final HttpRequestCall continuation;
+    public final Call continuation;
 
-    public ThrowableCallback(HttpRequestCall continuation, int type) {
+    public ThrowableCallback(Call continuation, int type) {
         this.type = type;
         this.continuation = continuation;
     }

@@ -12,12 +12,11 @@ import com.soldaza.tv.ui.main.MainActivity
 import com.soldaza.tv.ui.player.PlayerActivity
 import com.soldaza.tv.ui.ranking.RankingActivity
 import com.soldaza.tv.ui.search.SearchActivity
-import connection.HttpRequestCall
-import http.HttpClient
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Deferred
-import request.RequestBuilder
-import util.executeHttp
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import app.util.executeHttp
 
 // Background loads for the UI screens; kind selects which body runs.
 class UiLoadCoroutine(private val arg: Any?, private val target: Any?, private val kind: Int) : suspend (Any?) -> Any? {
@@ -30,7 +29,7 @@ class UiLoadCoroutine(private val arg: Any?, private val target: Any?, private v
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(p1: Any?): Any? = when (kind) {
-            0 -> loadUrl(p1 as String, target as HttpClient)
+            0 -> loadUrl(p1 as String, target as OkHttpClient)
             1 -> loadPlayback(arg as DetailActivity, target as String)
             2 -> prefetchPlayback(arg as Deferred<Result<VodPlaybackV2Data>>, target as DetailActivity)
             3 -> loadMainRanking(target as MainActivity)
@@ -39,13 +38,13 @@ class UiLoadCoroutine(private val arg: Any?, private val target: Any?, private v
             else -> loadHotSearch(target as SearchActivity)
         }
 
-    private suspend fun loadUrl(address: String, client: HttpClient): Any? {
-        val request = RequestBuilder().apply {
+    private suspend fun loadUrl(address: String, client: OkHttpClient): Any? {
+        val request = Request.Builder().apply {
                     url(address)
                     header("Accept", "text/plain, application/json, text/html")
                     header("Cache-Control", "no-cache")
                 }.build()
-        return executeHttp(HttpRequestCall(client, request), ApiResultMapper(8))
+        return executeHttp(client.newCall(request), ApiResultMapper(8))
     }
 
     /**

@@ -3,6 +3,7 @@ package app.lifecycle
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import app.config.ApiClient
 import app.config.EndpointSyncJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -18,11 +19,11 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
         // Post-increment compares the old count, so only the 0→1 transition can start the sync
         // job.
         if (startedActivityCount++ == 0) {
-            val job = EndpointSyncJob.job
+            val job = ApiClient.job
             // 仅在没有运行中的任务时重新启动
             if (job == null || !job.isActive) {
                 // The new job is stored so a later stop can cancel it.
-                EndpointSyncJob.job = EndpointSyncJob.scope.launch { EndpointSyncJob.runSync() }
+                ApiClient.job = ApiClient.scope.launch { EndpointSyncJob(0)(this) }
             }
         }
     }
@@ -31,8 +32,8 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
         // Pre-decrement: only the 1→0 transition cancels; clearing the job lets the next start
         // relaunch it.
         if (--startedActivityCount == 0) {
-            EndpointSyncJob.job?.cancel()
-            EndpointSyncJob.job = null
+            ApiClient.job?.cancel()
+            ApiClient.job = null
         }
     }
 

@@ -2,8 +2,6 @@ package com.soldaza.tv
 
 import android.app.Application
 import android.content.Context
-import b0.e_2
-import c5.a_2
 import com.soldaza.tv.data.local.AdFeatureConfigStore
 import com.soldaza.tv.data.local.ApiResultMapper
 import com.soldaza.tv.data.local.DanmakuConfigStore
@@ -14,21 +12,20 @@ import com.soldaza.tv.data.local.FavoriteStore
 import com.soldaza.tv.data.local.HistoryStore
 import com.soldaza.tv.data.local.PlaybackSettingsStore
 import app.config.ApiClient
-import config.ApiPrefsAccessor
-import config.EndpointKeyVault
+import app.config.ConfigLoader
 import app.config.EndpointManager
 import app.config.EndpointRefreshCoroutine
-import config.HealthCheckCoroutine
+import app.config.RefreshRunner
 import app.config.Session
 import app.config.SignatureInterceptor
 import app.config.StartupTask
-import j6.s_2
-import j6.t_2
+import app.util.configureHttpClient
+import app.util.executeHttp
+import com.google.gson.JsonObject
 import java.util.concurrent.TimeUnit
-import k6.b_2
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import app.lifecycle.ActivityLifecycleTracker
-import r6.l_2
-import u3.r_2
 
 class TvApp : Application() {
     override fun onCreate() {
@@ -50,45 +47,52 @@ class TvApp : Application() {
         // Main API client: 8 s timeouts plus request signing
         val context: Context = applicationContext!!
         val signatureInterceptor = SignatureInterceptor(context)
-        val builder = s_2()
+        val builder = OkHttpClient.Builder()
         val unit = TimeUnit.SECONDS
-        builder.a(8L, unit)
-        builder.b(8L, unit)
-        builder.y = b_2.b(8L, unit)
-        builder.v = b_2.b(8L, unit)
-        l_2.R(builder, context)
-        // Signing is added only to this builder, after l_2.R has run on it; the probe client below
-        // never signs requests.
-        builder.c.add(signatureInterceptor)
-        ApiClient.httpClient = t_2(builder)
+        builder.connectTimeout(8L, unit)
+        builder.readTimeout(8L, unit)
+        builder.writeTimeout(8L, unit)
+        builder.callTimeout(8L, unit)
+        configureHttpClient(builder, context)
+        // Signing is added only to this builder, after configureHttpClient has run on it; the probe
+        // client below never signs requests.
+        builder.interceptors().add(signatureInterceptor)
+        ApiClient.httpClient = builder.build()
 
         // Endpoint probing client: 5 s timeouts, no signing
-        val probeBuilder = s_2()
-        probeBuilder.a(5L, unit)
-        probeBuilder.b(5L, unit)
-        probeBuilder.v = b_2.b(5L, unit)
-        l_2.R(probeBuilder, context)
-        val probeClient = t_2(probeBuilder)
+        val probeBuilder = OkHttpClient.Builder()
+        probeBuilder.connectTimeout(5L, unit)
+        probeBuilder.readTimeout(5L, unit)
+        probeBuilder.writeTimeout(5L, unit)
+        configureHttpClient(probeBuilder, context)
+        val probeClient = probeBuilder.build()
 
-        val keySlots = ApiClient.loadJsonObject(context, "endpointKeySlots")
-        val configKeys = ApiClient.jsonToMap(ApiClient.loadJsonObject(context, "endpointConfigKeys"))
-        val encryptionKeys = ApiClient.jsonToMap(ApiClient.loadJsonObject(context, "endpointEncryptionKeys"))
-        // Both slot entries must exist and be r_2, otherwise the cast throws and startup fails.
-        val encryptionSlots = ApiClient.jsonToMap(keySlots.h["encryption"] as r_2)
-        val signingSlots = ApiClient.jsonToMap(keySlots.h["signing"] as r_2)
-        val keyVault = EndpointKeyVault(configKeys, encryptionKeys, encryptionSlots, signingSlots)
+        val keySlots = ApiClient.loadEndpointsAsset(context, "endpointKeySlots")
+        val configKeys = ApiClient.jsonObjectToMap(ApiClient.loadEndpointsAsset(context, "endpointConfigKeys"))
+        val encryptionKeys = ApiClient.jsonObjectToMap(ApiClient.loadEndpointsAsset(context, "endpointEncryptionKeys"))
+        // Both slot entries must exist and be objects, otherwise the cast throws and startup fails.
+        val encryptionSlots = ApiClient.jsonObjectToMap(keySlots.get("encryption") as JsonObject)
+        val signingSlots = ApiClient.jsonObjectToMap(keySlots.get("signing") as JsonObject)
+        val keyVault = ConfigLoader(configKeys, encryptionKeys, encryptionSlots, signingSlots)
         val apiPrefs = context.getSharedPreferences("tvcloud_api", MODE_PRIVATE)
         // The endpoint manager's two preference-backed helpers share the same tvcloud_api file.
-        ApiClient.endpointManager = EndpointManager(
+        // The writer and the page fetch are the bodies of ActionDispatcher(apiPrefs, 0) and
+        // UiLoadCoroutine(probeClient, 0), whose other kinds need screens not yet in the build.
+        ApiClient.endpoints = EndpointManager(
             ApiClient.baseUrls,
             keyVault,
-            a_2(apiPrefs, 3),
-            ApiPrefsAccessor(apiPrefs, 0),
-            HealthCheckCoroutine(probeClient, null, 0),
+            { key -> apiPrefs.getString(key, null) },
+            { key, value -> check(apiPrefs.edit().putString(key, value).commit()) },
+            { url ->
+                val request = Request.Builder().url(url)
+                    .header("Accept", "text/plain, application/json, text/html")
+                    .header("Cache-Control", "no-cache").build()
+                executeHttp(probeClient.newCall(request), ApiResultMapper(8))
+            },
             ApiResultMapper(4),
             StartupTask(0)
         )
-        ApiClient.refreshLoop = e_2(EndpointRefreshCoroutine(1, null), StartupTask(1))
+        ApiClient.refreshLoop = RefreshRunner(EndpointRefreshCoroutine(), StartupTask(1))
 
         // 本地存储初始化
         HistoryStore.init(this)

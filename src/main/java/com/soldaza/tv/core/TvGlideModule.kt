@@ -12,7 +12,7 @@ import com.bumptech.glide.module.AppGlideModule
 import app.config.CoverImageInterceptor
 import com.soldaza.tv.data.local.ImageCacheSettings
 import okhttp3.OkHttpClient
-import util.ResultUtils
+import app.util.configureHttpClient
 import java.io.InputStream
 import java.util.concurrent.TimeUnit
 
@@ -41,8 +41,8 @@ class TvGlideModule : AppGlideModule() {
             OkHttpClient.Builder()
                 .connectTimeout(5, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
-        ResultUtils.setupCache(builder, context)
-        // The interceptor is added after the cache is set up, so it sees every cover request made
+        configureHttpClient(builder, context)
+        // The interceptor is added after the TLS setup, so it sees every cover request made
         // through this client.
         builder.addInterceptor(CoverImageInterceptor())
         val httpClient = builder.build()
