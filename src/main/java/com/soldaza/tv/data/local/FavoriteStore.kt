@@ -1,6 +1,9 @@
 package com.soldaza.tv.data.local
 
 import android.content.Context
+import app.config.CloudSyncManager
+import app.config.Session
+import app.net.VodApi
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonNull
@@ -87,6 +90,18 @@ object FavoriteStore {
     fun remove(vodId: Int) = remove(vodId.toString())
 
     fun exportCloudJson(): String = gson.toJson(list())
+
+    /** 已登录时，收藏页打开先从云端取一次本账号的收藏。 */
+    fun needsMetadataRefresh(): Boolean = Session.isLoggedIn
+
+    suspend fun refreshForCurrentAccount() = CloudSyncManager.pullFromCloud()
+
+    /** 取站内收藏的最新备注（有更新角标用），并回填豆瓣封面；请求失败时返回空表。 */
+    suspend fun fetchLatestRemarks(vodIds: List<Int>): Map<Int, String> {
+        val updates = runCatching { VodApi.getBatchRemarks(vodIds) }.getOrDefault(emptyMap())
+        updateDoubanCovers(updates.mapValues { it.value.doubanCover })
+        return updates.mapValues { it.value.remarks }
+    }
 
     @Synchronized
     fun importCloudJson(json: String) {
