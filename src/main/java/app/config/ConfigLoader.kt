@@ -4,6 +4,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
+import com.soldaza.tv.data.local.ApiResultMapper
 import java.security.Signature
 import java.util.Locale
 import java.util.regex.Pattern
@@ -60,7 +61,7 @@ class ConfigLoader(
             // times passes, while two differing blocks fail the check below.
             val versionedBlocks = Regex("""TVAPP_CONFIG_V1_BEGIN([\s\S]*?)TVAPP_CONFIG_V1_END""")
                 .findAll(plaintext)
-                .map { it.groupValues[1] }
+                .map { ApiResultMapper(7)(it) as String }
                 .toSet()
             require(versionedBlocks.size == 1) { "配置标记缺失或包含不同的配置块" }
             val versionedBlock = versionedBlocks.first()

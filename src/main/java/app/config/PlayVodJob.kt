@@ -39,7 +39,7 @@ class PlayVodJob(
     private suspend fun fetchSource(): Any? {
         // first is the endpoint path, second the source name, third the params map, fourth the
         // timeout configuration.
-        return endpoints.fetchWithFallback(
+        return ApiClient.endpoints.fetchWithFallback(
             FetchSourceJob(first as String, second as String, @Suppress("UNCHECKED_CAST") (third as Map<String, Any?>?), fourth)
         )
     }
