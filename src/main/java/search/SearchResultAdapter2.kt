@@ -20,10 +20,10 @@ import app.ui.ClickDispatcher
 import app.ui.CoverImageLoader
 import app.favorite.KeywordKeyListener
 import app.favorite.KeywordLongClickListener
-import q3.ViewStyle
-import q3.g_2
-import y4.FocusEffect
-import y4.ScaleFocusChangeListener
+import androidx.core.content.ContextCompat
+import app.focus.FocusCallback
+import app.focus.FocusScaleListener
+import app.widget.preparePosterContainer
 
 // Mode 0 lists keywords, any other mode lists search results.
 class SearchResultAdapter2 private constructor(
@@ -116,7 +116,7 @@ class SearchResultAdapter2 private constructor(
 
                 ResultViewHolder(view).also { holder ->
 
-                    ViewStyle.applyTo(holder.posterContainer)
+                    preparePosterContainer(holder.posterContainer)
 
                     // Clipping to the background outline gives the card rounded corners that match
                     // its shape while the focus effect scales it.
@@ -133,13 +133,13 @@ class SearchResultAdapter2 private constructor(
                     // Example: at density 2.0 the corner radius is 16 px.
                     val cornerPx = 8f * view.resources.displayMetrics.density
 
-                    view.onFocusChangeListener = ScaleFocusChangeListener(
+                    view.onFocusChangeListener = FocusScaleListener(
 
                         1.06f,
 
                         cornerPx,
 
-                        FocusEffect(true, CardFocusHandler(1, this, holder))
+                        FocusCallback(true, CardFocusHandler(1, this, holder))
 
                     )
 
@@ -214,7 +214,7 @@ class SearchResultAdapter2 private constructor(
 
                             ForegroundColorSpan(
 
-                                g_2.l(holder.itemView.context, R.color.tv_gold)
+                                ContextCompat.getColor(holder.itemView.context, R.color.tv_gold)
 
                             ),
 

@@ -2,7 +2,7 @@ package search
 
 import com.soldaza.tv.ui.search.SearchActivity
 import app.net.VodApi
-import q3.JsonParser
+import app.util.FocusHelper
 import java.util.concurrent.CancellationException
 
 // Mode 0 searches external sources, any other mode searches the site index.
@@ -33,7 +33,7 @@ suspend fun searchTask(
                     return
                 }
                 SearchActivity.hideStatus(activity)
-                JsonParser.resetScroll(activity.binding.resultList, 0, null)
+                FocusHelper.focusPosition(activity.binding.resultList, 0, null)
             } catch (e: Exception) {
                 // Coroutine cancellation must propagate; swallowing it here would show a failure
                 // message for a search that was only superseded.
@@ -83,7 +83,7 @@ suspend fun searchTask(
                 if (!activity.canLoadMore) {
                     activity.setPagingStatus(false, "已加载全部内容")
                 }
-                JsonParser.resetScroll(activity.binding.resultList, 0, null)
+                FocusHelper.focusPosition(activity.binding.resultList, 0, null)
             } catch (e: Exception) {
                 // Rethrown so a cancelled search ends quietly instead of showing the retry prompt.
                 if (e is CancellationException) throw e

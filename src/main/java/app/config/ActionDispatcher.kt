@@ -8,7 +8,7 @@ import com.soldaza.tv.ui.detail.DetailActivity
 import com.soldaza.tv.ui.player.PlayerActivity
 import com.soldaza.tv.ui.ranking.RankingActivity
 import com.soldaza.tv.ui.search.SearchActivity
-import ui.ViewUtils
+import app.util.ViewUtils
 
 /** 按 [kind] 分派的双参回调，[target] 为对应的接收对象。 */
 class ActionDispatcher(
@@ -107,7 +107,7 @@ class ActionDispatcher(
                 val position = first as Int
                 val size = activity.resultAdapter.items.size
                 val manager = activity.resultLayoutManager
-                if (ViewUtils.isNearEnd(position, size, manager.spanCount)) {
+                if (ViewUtils.shouldLoadMore(position, size, manager.spanCount)) {
                     activity.loadNextPage()
                 }
                 return Unit

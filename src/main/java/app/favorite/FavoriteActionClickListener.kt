@@ -2,7 +2,7 @@ package app.favorite
 
 import android.view.View
 import app.ui.DialogHelper
-import app.util.scrollTo
+import app.util.FocusHelper
 import com.soldaza.tv.ui.favorite.FavoriteActivity
 
 // Mode 0 asks to clear all favorites; any other mode toggles the updates-only filter.
@@ -18,7 +18,7 @@ internal class FavoriteActionClickListener(private val mode: Int, private val ac
                 activity.filterFavorites()
                 // Filtering changes the row set, so jump back to the top instead of keeping a
                 // stale position.
-                activity.binding.recyclerView.scrollTo(0, activity.binding.offset)
+                FocusHelper.focusPosition(activity.binding.recyclerView, 0, activity.binding.offset)
             }
         }
     }

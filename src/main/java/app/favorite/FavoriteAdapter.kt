@@ -7,10 +7,10 @@ import com.kankan.tv.R
 import com.soldaza.tv.data.local.FavoriteStore
 import g3.b1_2
 import g3.h0_2
-import poster.PosterLayout
 import app.ui.ClickDispatcher
 import app.ui.CoverImageLoader
-import util.ViewUtils
+import app.util.ViewUtils
+import app.widget.preparePosterContainer
 
 class FavoriteAdapter(val listener: ExternalRecordClickHandler, val callbacks: RecordMoveHandler) : h0_2() {
     val records = ArrayList<FavoriteStore.Record>()
@@ -62,8 +62,8 @@ class FavoriteAdapter(val listener: ExternalRecordClickHandler, val callbacks: R
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_favorite_record, parent, false)
         val viewHolder = FavoriteViewHolder(itemView)
         // The aspect ratio is applied once per created holder, not on each bind.
-        PosterLayout.applyAspectRatio(viewHolder.posterContainer)
-        ViewUtils.setFocusGroup(itemView, 4)
+        preparePosterContainer(viewHolder.posterContainer)
+        ViewUtils.applyItemStyle(itemView)
         return viewHolder
     }
 

@@ -3,8 +3,9 @@ package app.favorite
 import android.content.Context
 import com.soldaza.tv.data.local.FavoriteFolderStore
 import com.soldaza.tv.data.local.FavoriteStore
+import app.ui.ChoiceDialog
 import app.ui.ExtraAction
-import ui.PickerOption
+import app.ui.Option2
 
 fun showFolderPicker(context: Context, title: String, selectedFolderId: String, onExtraClick: (() -> Unit)?, onPick: (String, String) -> Unit) {
     val store = FavoriteFolderStore.doc()
@@ -13,13 +14,13 @@ fun showFolderPicker(context: Context, title: String, selectedFolderId: String, 
     val counts = records.groupingBy { FavoriteFolderStore.folderIdOf(store, it) }.eachCount()
     // The default folder always comes first and is not part of activeFolders.
     val folders = listOf("default" to "默认收藏夹") + FavoriteFolderStore.activeFolders(store).map { it.id to it.name }
-    android.support.v4.media.session.b_2.O(
+    ChoiceDialog.show(
         context,
         title,
         folders.map { (id, name) ->
-            PickerOption(
-                id = id,
-                title = "$name · ${counts[id] ?: 0} 部",
+            Option2(
+                value = id,
+                label = "$name · ${counts[id] ?: 0} 部",
                 selected = id == selectedFolderId
             )
         },

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.badge.ResultUtils
-import app.style.ViewUtils
+import app.util.ViewUtils
+import app.widget.preparePosterContainer
 import app.ui.CoverImageLoader
-import app.util.PosterHelper
 import com.kankan.tv.R
 import com.soldaza.tv.data.local.HistoryStore
 import java.util.concurrent.TimeUnit
@@ -45,8 +45,8 @@ class HistoryAdapter(
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_history_record, parent, false)
         val holder = HistoryViewHolder(view)
-        PosterHelper.prepare(holder.posterContainer)
-        ViewUtils.applyItemStyle(view, 4)
+        preparePosterContainer(holder.posterContainer)
+        ViewUtils.applyItemStyle(view)
         return holder
     }
 

@@ -3,7 +3,7 @@ package app.history
 import android.view.View
 import app.callback.ClearFavoritesCallback
 import app.ui.DialogHelper
-import app.util.JsonParser
+import app.util.FocusHelper
 import com.soldaza.tv.data.local.HistoryStore
 import com.soldaza.tv.ui.history.HistoryActivity
 
@@ -28,7 +28,7 @@ class HistoryClickListener(private val activity: HistoryActivity, private val ki
                 activity.showRecords(HistoryStore.list())
                 // Focus is set again after the rebuild, using the recycler view, index 0 and the
                 // clear button.
-                JsonParser.setupFocus(
+                FocusHelper.focusPosition(
                     activity.binding.recyclerView,
                     0,
                     activity.binding.clearButton,

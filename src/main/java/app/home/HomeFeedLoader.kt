@@ -5,7 +5,7 @@ import com.soldaza.tv.ui.main.MainActivity
 import app.config.CloudSyncManager
 import app.config.CodedException
 import app.net.VodApi
-import app.util.JsonParser
+import app.util.FocusHelper
 
 class HomeFeedLoader(
     private val mode: Int,
@@ -51,7 +51,7 @@ class HomeFeedLoader(
             activity.pendingReveal = true
             activity.showHomeFeed()
             activity.showLoading(false)
-            JsonParser.show(activity.binding.homeContainer, 0, null)
+            FocusHelper.focusPosition(activity.binding.homeContainer, 0, null)
         } catch (exception: CodedException) {
             val message = exception.message ?: "加载失败，按确定键重试"
             activity.setLoadingState(false, message) { activity.loadHome() }

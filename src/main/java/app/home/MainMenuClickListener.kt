@@ -1,11 +1,11 @@
 package app.home
 
 import android.content.Intent
-import android.support.v4.media.session.b_2
 import android.view.View
 import app.config.Session
-import app.ui.ChoiceOption
+import app.ui.ChoiceDialog
 import app.ui.DialogHelper
+import app.ui.Option2
 import com.soldaza.tv.data.local.DisplaySettingsStore
 import com.soldaza.tv.data.local.ImageCacheSettings
 import com.soldaza.tv.data.local.PlaybackSettingsStore
@@ -45,8 +45,8 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
                     // The current limit decides which option is shown as selected. The 128 MB
                     // option also gets the default label.
                     val current = ImageCacheSettings.limitMb(this)
-                    b_2.O(this, "图片缓存上限", ImageCacheSettings.limitOptionsMb.map {
-                        ChoiceOption(it, "$it MB${if (it == 128) "（默认）" else ""}", it == current)
+                    ChoiceDialog.show(this, "图片缓存上限", ImageCacheSettings.limitOptionsMb.map {
+                        Option2(it, "$it MB${if (it == 128) "（默认）" else ""}", it == current)
                     }, "超过上限后自动删除最久未看的图片。存储空间小的电视建议选 64 MB。", null, MainUnaryCallback(this, 7))
                 }
                 7 -> {

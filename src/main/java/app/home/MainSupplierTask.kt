@@ -3,7 +3,7 @@ package app.home
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.common.RecyclerPositionTask
+import app.util.FocusHelper
 import app.config.Session
 import com.soldaza.tv.data.local.HistoryStore
 import com.soldaza.tv.ui.login.LoginActivity
@@ -23,7 +23,7 @@ class MainSupplierTask(val activity: MainActivity, val actionId: Int) : () -> Un
                         val selected = adapter.selectedPosition()
                         row.c0(selected)
                         // Posted so the position is applied again after the row has been laid out.
-                        row.post(RecyclerPositionTask(row, selected, 1))
+                        row.post { FocusHelper.focusPosition(row, selected, null) }
                     }
                 }
             }

@@ -3,25 +3,28 @@ package app.ui;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import b.ClearFavoritesCallback;
-import b5.DialogHolder;
-import h.AppDialog;
-import h.BaseDialogActivity;
-import x5.CoroutineLauncher;
+import app.callback.ClearFavoritesCallback;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-public abstract class BaseActivity extends BaseDialogActivity {
+public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Volatile because the flag is written here and read from callbacks that may run on other
      * threads.
      */
     public static volatile boolean debugPreview;
-    public final DialogHolder dialogHolder;
+    public final Lazy dialogHolder;
 
     public BaseActivity() {
         ClearFavoritesCallback callback = new ClearFavoritesCallback(this, 1);
-        dialogHolder = new DialogHolder(callback);
+        dialogHolder = LazyKt.lazy(callback);
     }
 
     @Override
@@ -31,7 +34,7 @@ public abstract class BaseActivity extends BaseDialogActivity {
         // debugPreview.
         boolean isDebuggable = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         if (isDebuggable && getIntent().getBooleanExtra("debug_preview", false)) debugPreview = true;
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new PreloadContinuation(isDebuggable, this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PreloadContinuation(isDebuggable, this));
     }
 
     @Override
@@ -39,7 +42,7 @@ public abstract class BaseActivity extends BaseDialogActivity {
         // Dismisses any open dialog before destruction so the window does not outlive the
         // activity.
         TvOnlyDialogController controller = ((TvOnlyDialogController) dialogHolder.getValue());
-        AppDialog currentDialog = controller.dialog;
+        AlertDialog currentDialog = controller.dialog;
         if (currentDialog != null) currentDialog.dismiss();
         // The reference is cleared even when no dialog was shown, so a later showTvOnlyDialog
         // creates a new one.

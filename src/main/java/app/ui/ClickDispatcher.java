@@ -15,7 +15,7 @@ import com.soldaza.tv.data.model.SearchSuggestion;
 import com.soldaza.tv.proto.HotSearchItem;
 import com.soldaza.tv.proto.VideoItem;
 import com.soldaza.tv.ui.player.PlayerActivity;
-import o5.Action;
+import kotlin.jvm.functions.Function0;
 import search.SearchResultAdapter;
 import search.SearchResultAdapter2;
 import search.SearchResultEntry;
@@ -45,7 +45,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (actionType) {
             case 0: {
                 Dialog dialog = (Dialog) target;
-                Action callback = (Action) input;
+                Function0 callback = (Function0) input;
                 // The dialog is dismissed before the callback runs, so a callback that opens a new
                 // dialog is not hidden by this one.
                 dialog.dismiss();

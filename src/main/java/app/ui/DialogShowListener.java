@@ -2,14 +2,16 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import d3.ActionClickListener;
-import h.AppDialog;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.appcompat.app.AlertDialog;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
     public final TvOnlyDialogController owner;
 
-    public DialogShowListener(AppDialog dialog, TvOnlyDialogController owner) {
+    public DialogShowListener(AlertDialog dialog, TvOnlyDialogController owner) {
         this.dialog = dialog;
         this.owner = owner;
     }
@@ -17,6 +19,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     @Override public final void onShow(DialogInterface d) {
         // The listener is attached after show because the button exists only once the dialog is
         // shown. Doing it then also replaces the default handler, which would dismiss the dialog.
-        dialog.alert.positiveButton.setOnClickListener(new ActionClickListener(owner, 5));
+        // Download opens the app's store page; the dialog stays up for when the user comes back.
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> owner.activity.startActivity(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + owner.activity.getPackageName()))));
     }
 }

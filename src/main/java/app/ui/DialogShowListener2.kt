@@ -8,8 +8,8 @@ import android.graphics.drawable.ColorDrawable
 import android.view.WindowManager
 import android.widget.Button
 import app.binding.PlayerDialogBinding
-import app.ranking.RankingBinding
 import app.view.LayoutTask
+import com.kankan.tv.databinding.DialogChoiceBinding
 import com.soldaza.tv.ui.player.PlayerActivity
 import kotlin.jvm.internal.Ref
 
@@ -23,7 +23,7 @@ internal class DialogShowListener2 private constructor(
     private val first: Any,
     private val second: Any,
 ) : DialogInterface.OnShowListener {
-    constructor(dialog: Dialog, activity: Context, binding: RankingBinding, buttonRef: Ref.ObjectRef<Button?>) :
+    constructor(dialog: Dialog, activity: Context, binding: DialogChoiceBinding, buttonRef: Ref.ObjectRef<Button?>) :
         this(kind = 0, dialog = dialog, buttonRef = buttonRef, first = activity, second = binding)
 
     constructor(dialog: Dialog, buttonRef: Ref.ObjectRef<Button?>, binding: PlayerDialogBinding, activity: PlayerActivity) :
@@ -33,7 +33,7 @@ internal class DialogShowListener2 private constructor(
         when (kind) {
         0 -> {
             val activity = first as Context
-            val binding = second as RankingBinding
+            val binding = second as DialogChoiceBinding
             this.dialog.window?.apply {
                 setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 setLayout((560 * activity.resources.displayMetrics.density).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
@@ -41,7 +41,7 @@ internal class DialogShowListener2 private constructor(
             // Half the screen height, e.g. 1080 px gives 540. Posting runs the task after the
             // scroll view has been laid out.
             val heightLimit = (activity.resources.displayMetrics.heightPixels * 0.5f).toInt()
-            binding.scrollView.post(LayoutTask(binding, heightLimit, 1, buttonRef))
+            binding.scrollView.post(LayoutTask(binding, heightLimit, buttonRef))
         }
         else -> {
             val binding = first as PlayerDialogBinding

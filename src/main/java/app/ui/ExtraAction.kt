@@ -1,7 +1,7 @@
 package app.ui
 
 class ExtraAction(
-    val onClick: () -> Unit,
+    @JvmField val onClick: () -> Unit,
 ) {
     /**
      * Equality and hash depend only on onClick; the label in toString is fixed text.

@@ -4,8 +4,9 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import app.detail.load.EpisodeAdapter;
-import g3.RecyclerAdapter;
-import o5.Action;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Handles D-pad keys at list edges and hands focus moves to adapter callbacks.
@@ -13,10 +14,10 @@ import o5.Action;
 public final class KeyNavigationListener implements View.OnKeyListener {
     public final int type;
     public final boolean enabledFlag;
-    public final RecyclerAdapter handler;
+    public final RecyclerView.Adapter handler;
     public final boolean secondFlag;
 
-    public KeyNavigationListener(boolean enabledFlag, RecyclerAdapter handler, boolean secondFlag, int type) {
+    public KeyNavigationListener(boolean enabledFlag, RecyclerView.Adapter handler, boolean secondFlag, int type) {
         this.type = type;
         this.enabledFlag = enabledFlag;
         this.handler = handler;
@@ -32,12 +33,12 @@ public final class KeyNavigationListener implements View.OnKeyListener {
                 if (event.getAction() == 0) {
                     // Key 21 is DPAD_LEFT. The event is consumed only if the callback exists.
                     if (keyCode == 21 && enabledFlag) {
-                        Action callback = adapter.onLeftEdge;
+                        Function0 callback = adapter.onLeftEdge;
                         if (callback != null) { callback.invoke(); return true; }
                     }
                     // Key 19 is DPAD_UP. It is consumed only when onRightEdge is set.
                     if (keyCode == 19 && secondFlag) {
-                        Action callback2 = adapter.onRightEdge;
+                        Function0 callback2 = adapter.onRightEdge;
                         if (callback2 != null) { callback2.invoke(); result = true; }
                     }
                 }
@@ -48,7 +49,7 @@ public final class KeyNavigationListener implements View.OnKeyListener {
                     // Key 19 (DPAD_UP) is always consumed here, even with no callback, so focus
                     // cannot leave the list.
                     if (enabledFlag && keyCode == 19) {
-                        Action callback3 = adapter2.onBoundaryFocus;
+                        Function0 callback3 = adapter2.onBoundaryFocus;
                         if (callback3 != null) { callback3.invoke(); }
                         result = true;
                     } else {

@@ -1,15 +1,13 @@
 package app.ui;
 
 import android.content.Intent;
-import android.util.SparseBooleanArray;
-
 import com.soldaza.tv.ui.login.LoginActivity;
 
-import v0.Flags;
-import y0.StateAssertions;
-import z5.Callback;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class LoginRedirectCallback implements Callback {
+public final class LoginRedirectCallback implements FlowCollector<Boolean> {
     public final Object target;
     public boolean requireLogin;
 
@@ -18,7 +16,8 @@ public final class LoginRedirectCallback implements Callback {
         this.target = host;
     }
 
-    public void onResult(Object result) {
+    @Override
+    public Object emit(Boolean result, Continuation<? super Unit> continuation) {
         // Redirects only on a false result. When requireLogin is set, debugPreview suppresses the
         // redirect. An activity already finishing is left alone.
         if (!((Boolean) result) && (!requireLogin || !BaseActivity.debugPreview) && !((BaseActivity) target).isFinishing()) {
@@ -28,28 +27,6 @@ public final class LoginRedirectCallback implements Callback {
             ((BaseActivity) target).startActivity(intent);
             ((BaseActivity) target).finish();
         }
+        return Unit.INSTANCE;
     }
-
-    // Builder use: target holds the keys and requireLogin marks the builder as built.
-    public void addKey(int key) {
-        // Keys may be added only before build.
-        StateAssertions.checkState(!requireLogin);
-        ((SparseBooleanArray) target).append(key, true);
-    }
-
-    public Flags build() {
-        StateAssertions.checkState(!requireLogin);
-        // Sealing after one build means later addKey or build calls fail the state check.
-        requireLogin = true;
-        return new Flags((SparseBooleanArray) target);
-    }
-
-    /**
-     * This builder constructor uses target as a SparseBooleanArray, so the callback methods must
-     * not be used on this instance.
-     */
-    public LoginRedirectCallback() {
-        this.target = new SparseBooleanArray();
-    }
-
 }

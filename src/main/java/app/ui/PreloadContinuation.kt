@@ -8,3 +8,8 @@ internal suspend fun CoroutineScope.preloadContinuation(androidxMinVersion: Bool
     // login state.
     Session.loginStateFlow.collect(LoginRedirectCallback(androidxMinVersion, owner))
 }
+
+/** The login watch BaseActivity launches in its lifecycle scope: runs preloadContinuation. */
+class PreloadContinuation(private val requireLogin: Boolean, private val owner: BaseActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.preloadContinuation(requireLogin, owner)
+}

@@ -5,17 +5,16 @@ import android.app.Dialog;
 
 import com.kankan.tv.R;
 
-import h.AppDialog;
-import h.AppDialogBuilder;
-import h.AppDialogParams;
-import h.BaseDialogActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
 import r6.DeviceUtils;
 
 public final class TvOnlyDialogController {
-    public final BaseDialogActivity activity;
-    public AppDialog dialog;
+    public final AppCompatActivity activity;
+    public AlertDialog dialog;
 
-    public TvOnlyDialogController(BaseDialogActivity activity) {
+    public TvOnlyDialogController(AppCompatActivity activity) {
         this.activity = activity;
     }
 
@@ -34,16 +33,15 @@ public final class TvOnlyDialogController {
         // Showing a dialog on a finishing or destroyed activity would fail, so creation is skipped
         // then.
         if (shouldCreateDialog && !activity.isFinishing() && !activity.isDestroyed()) {
-            AppDialogBuilder builder = new AppDialogBuilder(activity);
-            AppDialogParams params = builder.params;
-            params.title = params.context.getText(R.string.tv_only_title);
-            params.message = params.context.getText(R.string.tv_only_message);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle(R.string.tv_only_title);
+            builder.setMessage(R.string.tv_only_message);
             // The positive button gets no listener here. Its handler is set in DialogShowListener.
-            AppDialogBuilder configured = builder.setPositiveButton(R.string.tv_only_download, null)
+            AlertDialog.Builder configured = builder.setPositiveButton(R.string.tv_only_download, null)
                     .setNegativeButton(R.string.tv_only_exit, new ExitClickListener(this));
             // Not cancelable, so Back or an outside touch cannot dismiss it. Only the buttons can.
-            configured.params.cancelable = false;
-            AppDialog createdDialog   = configured.create();
+            configured.setCancelable(false);
+            AlertDialog createdDialog   = configured.create();
             createdDialog.setOnShowListener(new DialogShowListener(createdDialog, this));
             createdDialog.show();
             this.dialog = createdDialog;

@@ -12,10 +12,8 @@ import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.detail.load.FocusActionRouter
 import app.focus.FocusCallback
 import app.focus.FocusScaleListener
-import app.home.MainBiConsumer
 import app.widget.preparePosterContainer
 import com.kankan.tv.R
 import com.soldaza.tv.data.local.DisplaySettingsStore
@@ -23,11 +21,11 @@ import com.soldaza.tv.data.model.DoubanScore
 import com.soldaza.tv.proto.VideoItem
 
 class VodCardAdapter(
-    private val onItemClick: (VideoItem) -> Unit,
-    val onLeftEdge: FocusActionRouter? = null,
-    val onRightEdge: (() -> Unit)? = null,
+    @JvmField val onItemClick: (VideoItem) -> Unit,
+    @JvmField val onLeftEdge: (() -> Unit)? = null,
+    @JvmField val onRightEdge: (() -> Unit)? = null,
     private var covers: Int?,
-    val onItemFocus: MainBiConsumer? = null,
+    val onItemFocus: ((Int, VideoItem) -> Unit)? = null,
     private val showRank: Boolean = false,
 ) : RecyclerView.Adapter<VodCardViewHolder>() {
     val items = ArrayList<VideoItem>()

@@ -3,7 +3,7 @@ package app.detail.load
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.home.FocusRunnable
-import app.widget.RecyclerFocus
+import app.util.FocusHelper
 import com.soldaza.tv.ui.detail.DetailActivity
 import com.soldaza.tv.ui.favorite.FavoriteActivity
 import com.soldaza.tv.ui.main.MainActivity
@@ -29,7 +29,7 @@ class FocusActionRouter(
                     act.binding.primaryButton.requestFocus()
                 } else {
                     val pos = act.episodeAdapter.findPositionByIndex(act.episodeIndex)
-                    if (pos >= 0) RecyclerFocus.focusPosition(act.binding.episodeList, pos, null)
+                    if (pos >= 0) FocusHelper.focusPosition(act.binding.episodeList, pos, null)
                     else act.focusEpisodes()
                 }
             }

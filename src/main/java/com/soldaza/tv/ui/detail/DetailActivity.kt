@@ -33,12 +33,13 @@ import app.detail.load.SourceAdapter
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import layout.ColumnLayoutListener
+import app.widget.ColumnLayoutListener
 import loader.SourceClickAction
 import app.config.UiLoadCoroutine
 import app.danmaku.PlaybackSession
-import util.JsonParser
-import util.updateGridColumns
+import app.util.ColumnHelper
+import app.util.FocusHelper
+import app.util.JsonParser
 
 class DetailActivity : BaseActivity() {
 
@@ -224,14 +225,14 @@ class DetailActivity : BaseActivity() {
     }
 
     fun scrollToSource() {
-        JsonParser.scrollTo(binding.rvSources, sourceIndex, null)
+        FocusHelper.focusPosition(binding.rvSources, sourceIndex, null)
     }
 
     fun focusEpisodeRegionFromSources() {
         if (episodeAdapter.getEpisodes().isEmpty()) {
             binding.rvEpisodes.requestFocus()
         } else {
-            JsonParser.scrollTo(binding.rvEpisodes, 0, null)
+            FocusHelper.focusPosition(binding.rvEpisodes, 0, null)
         }
     }
 
@@ -525,7 +526,7 @@ class DetailActivity : BaseActivity() {
         // Columns are recomputed after the first layout, when the width is known, and again on
         // every layout change.
         binding.rvEpisodes.post {
-            updateGridColumns(binding.rvEpisodes, 104, 6, 12, layoutManager, updateColumns)
+            ColumnHelper.fitColumns(binding.rvEpisodes, 104, 6, 12, layoutManager, updateColumns)
         }
 
         binding.btnPlay.setOnClickListener(DetailClickListener(this, 0))

@@ -16,11 +16,10 @@ import com.soldaza.tv.data.model.RemarksUpdateDetector
 import app.favorite.FavoriteAdapter
 import app.home.FilterAdapter
 import app.home.FilterOption
-import grid.AdaptiveSpanListener
 import kotlinx.coroutines.launch
-import recycler.applyAdaptiveSpan
-import recycler.focusPosition
-import recycler.runWhenIdle
+import app.util.ColumnHelper
+import app.util.FocusHelper
+import app.widget.ColumnLayoutListener
 import views.bindUpdatesButton
 
 /** 收藏页：按收藏夹筛选记录，并标出备注有更新的影片。 */
@@ -52,11 +51,11 @@ class FavoriteActivity : BaseActivity() {
         val rvFavorites = binding.rvFavorites
         val onSpanChanged: (Int) -> Unit = { }
         rvFavorites.addOnLayoutChangeListener(
-            AdaptiveSpanListener(rvFavorites, 175, 4, 6, gridLayoutManager, onSpanChanged)
+            ColumnLayoutListener(rvFavorites, 175, 4, 6, gridLayoutManager, onSpanChanged)
         )
         // The post applies the span once after the first layout pass; the listener keeps it in
         // step with later size changes.
-        rvFavorites.post { applyAdaptiveSpan(rvFavorites, 175, 4, 6, gridLayoutManager, onSpanChanged) }
+        rvFavorites.post { ColumnHelper.fitColumns(rvFavorites, 175, 4, 6, gridLayoutManager, onSpanChanged) }
 
         folderTabAdapter = FilterAdapter(
             onFocusDown = ::focusFirstCard,
@@ -99,7 +98,7 @@ class FavoriteActivity : BaseActivity() {
                     // Only a card in the first grid row, positions 0 until spanCount, sends UP to
                     // the selected folder tab; other rows keep the normal focus move.
                     if (position in 0 until spanCount) {
-                        focusPosition(binding.rvFolderTabs, folderTabAdapter.selectedPosition, null)
+                        FocusHelper.focusPosition(binding.rvFolderTabs, folderTabAdapter.selectedPosition, null)
                         return true
                     }
                 }
@@ -138,7 +137,7 @@ class FavoriteActivity : BaseActivity() {
     }
 
     fun showManageOptions(record: FavoriteStore.Record) {
-        DialogHelper.confirm(
+        DialogHelper.showTwoButtonDialog(
             this,
             "取消收藏",
             "确定取消收藏《" + record.title + "》吗？",
@@ -152,7 +151,7 @@ class FavoriteActivity : BaseActivity() {
 
     fun focusFirstCard() {
         if (favoriteAdapter.items.size == 0) return
-        focusPosition(binding.rvFavorites, 0, null)
+        FocusHelper.focusPosition(binding.rvFavorites, 0, null)
     }
 
     /** 刷新列表，再为站内收藏拉取最新备注以检测更新。 */
@@ -200,7 +199,7 @@ class FavoriteActivity : BaseActivity() {
             if (tabs.none { it.value == selectedFolderId }) {
                 selectedFolderId = "__all__"
             }
-            runWhenIdle(binding.rvFolderTabs) { folderTabAdapter.submit(tabs, selectedFolderId) }
+            FocusHelper.runWhenReady(binding.rvFolderTabs) { folderTabAdapter.submit(tabs, selectedFolderId) }
             binding.rvFolderTabs.visibility = View.VISIBLE
         }
 
@@ -223,7 +222,7 @@ class FavoriteActivity : BaseActivity() {
             showUpdatesOnly = false
         }
         val shownRecords = if (showUpdatesOnly) updatedRecords else visibleRecords
-        runWhenIdle(binding.rvFavorites) { favoriteAdapter.submit(shownRecords) }
+        FocusHelper.runWhenReady(binding.rvFavorites) { favoriteAdapter.submit(shownRecords) }
 
         // 更新状态按钮
         bindUpdatesButton(binding.btnUpdates, updatedRecords.size, showUpdatesOnly)

@@ -26,7 +26,6 @@ import kotlinx.coroutines.launch
 
 import app.actions.ActionRef
 import app.databinding.ActivityMainBinding
-import app.focus.FocusAtPositionRunnable
 import app.refs.FunctionRef
 import app.config.Session
 import app.config.UiLoadCoroutine
@@ -175,7 +174,7 @@ class MainActivity : BaseActivity() {
             layoutManager = rankingLayout
             adapter = rankingGridAdapter
         }
-        val onRankingColumns: (Int) -> Unit = rankingGridAdapter::updateColumns
+        val onRankingColumns: (Int) -> Unit = rankingGridAdapter::setColumns
         binding.rvRankingGrid.addOnLayoutChangeListener(ColumnLayoutListener(binding.rvRankingGrid, 165, 4, 6, rankingLayout, onRankingColumns))
         binding.rvRankingGrid.post { ColumnHelper.fitColumns(binding.rvRankingGrid, 165, 4, 6, rankingLayout, onRankingColumns) }
 
@@ -532,7 +531,7 @@ class MainActivity : BaseActivity() {
         // The target row is scrolled first and focused in a posted runnable, because the selected
         // item's view may not be laid out until the next frame.
         targetList.scrollToPosition(position)
-        targetList.post(FocusAtPositionRunnable(targetList, position, 1))
+        targetList.post { FocusHelper.focusPosition(targetList, position, null) }
     }
 
     fun collectVisibleFilterRows(): List<Pair<RecyclerView, FilterAdapter>> = buildList {

@@ -19,14 +19,14 @@ import com.soldaza.tv.proto.HotSearchItem
 import com.soldaza.tv.ui.detail.DetailActivity
 import app.binding.SearchBinding
 import app.config.PlayVodJob
-import app.grid.GridColumnAdjuster
 import app.list.GridSpacingDecoration
 import app.task.DeferredSetup
 import app.ui.BaseActivity
 import app.danmaku.BackgroundLoadCoroutine
 import app.config.UiLoadCoroutine
 import app.util.FocusHelper
-import app.util.GridSpanHelper
+import app.util.ColumnHelper
+import app.widget.ColumnLayoutListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import search.KeyboardAdapter
@@ -132,8 +132,8 @@ class SearchActivity : BaseActivity() {
         val columnMapper = ApiResultMapper(27)
         // The listener reapplies columns whenever the grid is resized. The posted call below
         // covers the first layout, once the width is known.
-        binding.rvResults.addOnLayoutChangeListener(GridColumnAdjuster(binding.rvResults, 150, 3, 5, resultLayoutManager, columnMapper))
-        binding.rvResults.post { GridSpanHelper.applySpanCount(binding.rvResults, 150, 3, 5, resultLayoutManager, columnMapper) }
+        binding.rvResults.addOnLayoutChangeListener(ColumnLayoutListener(binding.rvResults, 150, 3, 5, resultLayoutManager, columnMapper))
+        binding.rvResults.post { ColumnHelper.fitColumns(binding.rvResults, 150, 3, 5, resultLayoutManager, columnMapper) }
 
         // The on-screen keyboard stays hidden on focus so the built-in key grid is used.
         // focusSearchInput turns the system IME back on.
@@ -161,7 +161,7 @@ class SearchActivity : BaseActivity() {
             binding.etKeyword.setSelection(initialKeyword.length)
             binding.etKeyword.post(DeferredSetup(this, 12, initialKeyword))
         } else {
-            FocusHelper.focusItem(binding.rvKeyboard, 0, null)
+            FocusHelper.focusPosition(binding.rvKeyboard, 0, null)
         }
     }
 

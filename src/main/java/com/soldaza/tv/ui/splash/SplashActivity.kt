@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.soldaza.tv.ui.login.LoginActivity
 import com.soldaza.tv.ui.main.MainActivity
 import app.config.Session
-import h.l_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.launch
 import app.ui.TvOnlyDialogController
 import app.update.TvUpdateController
@@ -17,7 +17,7 @@ import app.update.TvUpdateController
  * 启动页：处理系统安装回调结果，并按登录态跳转到主页或登录页。
  */
 @SuppressLint("CustomSplashScreen")
-class SplashActivity : l_2() {
+class SplashActivity : AppCompatActivity() {
     @JvmField
     val dialogHolder = lazy { TvOnlyDialogController(this) }
 
