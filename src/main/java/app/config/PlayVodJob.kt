@@ -10,6 +10,7 @@ import app.ui.DialogHelper
 import app.update.TvUpdateController
 import app.update.UpdateAction
 import app.update.UpdateState
+import app.update.runInstall
 import com.soldaza.tv.ui.player.PlayerActivity
 import com.soldaza.tv.ui.search.SearchActivity
 import kotlinx.coroutines.CancellationException

@@ -168,12 +168,12 @@ suspend fun TvUpdateController.downloadApk(sessionId: Int): File {
     val files = updateDir.listFiles()
     if (files != null) {
         for (file in files) {
-            if (!(file.name == "tv-" + this.updateInfo.version + ".apk")) {
+            if (!(file.name == "tv-" + this.updateInfo.versionName + ".apk")) {
                 file.delete()
             }
         }
     }
-    val apkFile = updateDir.resolve("tv-" + this.updateInfo.version + ".apk")
+    val apkFile = updateDir.resolve("tv-" + this.updateInfo.versionName + ".apk")
     if (apkFile.exists() && !apkFile.delete()) {
         throw IOException("无法清理旧更新包")
     }
@@ -185,7 +185,7 @@ suspend fun TvUpdateController.downloadApk(sessionId: Int): File {
     configureHttpClient(clientBuilder, this.activity)
     val client = clientBuilder.build()
     val requestBuilder = Request.Builder()
-    requestBuilder.url(this.updateInfo.url)
+    requestBuilder.url(this.updateInfo.downloadUrl)
     requestBuilder.method("GET", null)
     val request = requestBuilder.build()
     return client.newCall(request).execute().use { response ->
@@ -201,7 +201,7 @@ suspend fun TvUpdateController.downloadApk(sessionId: Int): File {
         if (contentLength > 0L) {
             totalBytes = contentLength
         } else {
-            totalBytes = this.updateInfo.size
+            totalBytes = this.updateInfo.fileSize
         }
         var downloaded = 0L
         try {

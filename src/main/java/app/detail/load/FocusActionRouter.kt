@@ -87,7 +87,7 @@ class FocusActionRouter(
 
             else -> {
                 val act = target as SplashActivity
-                act.navigateToNext()
+                SplashActivity.navigateToNext(act)
             }
         }
     }

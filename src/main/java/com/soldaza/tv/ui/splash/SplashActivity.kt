@@ -39,7 +39,7 @@ class SplashActivity : l_2() {
         if (tvOnly) return
         handleInstallResult(intent)
         // Navigation runs in lifecycleScope, so it is cancelled together with the activity.
-        lifecycleScope.launch { navigateToNext(this@SplashActivity) }
+        lifecycleScope.launch { if (!TvUpdateController.offerUpdate(this@SplashActivity)) navigateToNext(this@SplashActivity) }
     }
 
     /**

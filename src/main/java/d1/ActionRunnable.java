@@ -1,0 +1,24 @@
+package d1;
+
+import android.content.Context;
+
+import e1.Request;
+
+/** Posted by DialogShowAction type 0 once the update dialog is attached; kind 8 is the only kind. */
+public final class ActionRunnable implements Runnable {
+    public final int kind;
+    public final Context context;
+    public final Object payload;
+
+    public ActionRunnable(Context context, int kind, Object payload) {
+        this.kind = kind;
+        this.context = context;
+        this.payload = payload;
+    }
+
+    /** Caps the release notes at a third of the screen so the buttons stay visible. */
+    @Override public void run() {
+        Request request = (Request) payload;
+        request.textView.setMaxHeight(context.getResources().getDisplayMetrics().heightPixels / 3);
+    }
+}
