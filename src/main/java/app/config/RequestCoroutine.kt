@@ -6,7 +6,6 @@ import com.google.gson.JsonObject
 import com.soldaza.tv.data.model.LoginData
 import com.soldaza.tv.ui.login.LoginActivity
 import com.soldaza.tv.ui.search.SearchActivity
-import app.errors.readableMessage
 import app.net.AccountApi
 import app.net.VodApi
 import kotlinx.coroutines.CancellationException
@@ -39,7 +38,7 @@ suspend fun CoroutineScope.fetchAll(endpoints: EndpointManager, urls: List<Strin
 
 suspend fun passwordLogin(activity: LoginActivity, username: String, password: String) {
     try {
-        val login = AccountApi.instance.login(username, password, ConfigCodec.instance.getDeviceId(activity))
+        val login = AccountApi.instance.login(username, password, DeviceInfo.deviceId(activity))
         Session.saveSession(
             login.token,
             login.userId,
@@ -48,13 +47,13 @@ suspend fun passwordLogin(activity: LoginActivity, username: String, password: S
             login.avatarId.orEmpty(),
             login.vipExpiredAt.orEmpty()
         )
-        CloudSyncManager.importCloudData(login.favorites, login.history, login.favoriteFolders)
+        ConfigRepository.importCloudData(login.favorites, login.history, login.favoriteFolders)
         activity.onLoginSucceeded()
     } catch (throwable: CodedException) {
         activity.showError(throwable.message ?: "登录失败")
     } catch (throwable: WrappedException) {
         Log.e("LoginActivity", "Password login failed", throwable)
-        activity.showError(readableMessage(throwable) ?: "网络异常，请稍后重试")
+        activity.showError(throwable.errorMessage() ?: "网络异常，请稍后重试")
     } catch (throwable: Exception) {
         activity.showError("登录失败，请稍后重试")
     } finally {

@@ -78,7 +78,7 @@ class LoginActivity : AppCompatActivity() {
         while (qrSessionId == sessionId && System.currentTimeMillis() < deadline) {
             delay(2000)
             // A failed poll is retried on the next round until the code expires.
-            val status = runCatching { AccountApi.instance.pollTvQrStatus(sessionId, pollToken) }.getOrNull() ?: continue
+            val status = runCatching { AccountApi.pollTvQrStatus(sessionId, pollToken) }.getOrNull() ?: continue
             if (qrSessionId != sessionId) return
             when (status.status) {
                 "confirmed" -> {
