@@ -5,6 +5,7 @@ import com.soldaza.tv.data.model.DanmakuSourceResult
 import com.soldaza.tv.ui.player.PlayerActivity
 import com.soldaza.tv.ui.search.SearchActivity
 import app.net.VodApi
+import app.detail.load.downloadApk
 import app.update.TvUpdateController
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
