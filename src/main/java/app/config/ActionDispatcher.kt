@@ -62,16 +62,16 @@ class ActionDispatcher(
                     // A source under maintenance only shows a notice; the panel is hidden in every
                     // case.
                     if (source.isMaintenance) {
-                        activity.showNotice(true, source.displayName + "维护中，请选择其他线路")
+                        activity.showOsd(true, source.displayName + "维护中，请选择其他线路")
                     } else if (index != PlaybackSession.sourceIndex && source.episodes.isNotEmpty()) {
                         val currentEpisode = PlaybackSession.currentSource()
                             ?.episodes?.getOrNull(PlaybackSession.episodeIndex)
                         val match = EpisodeMatcher.findCorresponding(currentEpisode, source.episodes)
-                        val duration = activity.durationMs()
-                        val position = if (activity.playerPrepared) {
-                            activity.player.v().coerceAtLeast(0L)
+                        val duration = activity.currentDurationOrNull()
+                        val position = if (activity.playerReady) {
+                            activity.player.currentPosition.coerceAtLeast(0L)
                         } else {
-                            activity.pendingPositionMs
+                            activity.loadStartPositionMs
                         }
                         // 匹配到对应集且未接近片尾时沿用当前进度
                         var startPosition = 0L
@@ -81,7 +81,7 @@ class ActionDispatcher(
                             startPosition = position
                         }
                         val episodeIndex = match?.episode?.index ?: 0
-                        activity.switchSource(index, episodeIndex, startPosition)
+                        activity.switchEpisode(index, episodeIndex, startPosition)
                         // source.episodes is non-empty here, so the fallback index 0 is valid.
                         if (match == null && currentEpisode != null) {
                             Toast.makeText(
@@ -93,7 +93,7 @@ class ActionDispatcher(
                         }
                     }
                 }
-                activity.hideSourcePanel()
+                activity.hidePanelSources()
                 return Unit
             }
             3 -> {

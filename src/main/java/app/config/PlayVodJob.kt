@@ -88,14 +88,14 @@ class PlayVodJob(
             // Cleared first so fields not set below do not carry over from an earlier title.
             PlaybackSession.clear()
             PlaybackSession.episodeIndex = 0
-            PlaybackSession.title = result.video.vodName
-            PlaybackSession.pic = result.video.vodPic
-            PlaybackSession.doubanPic = result.video.vodDoubanPic
-            PlaybackSession.remarks = result.video.vodRemarks
-            PlaybackSession.fromSearch = true
-            PlaybackSession.year = result.video.vodYear
-            PlaybackSession.genre = result.video.vodClass
-            PlaybackSession.doubanId = result.doubanId
+            PlaybackSession.vodName = result.video.vodName
+            PlaybackSession.vodPic = result.video.vodPic
+            PlaybackSession.vodDoubanPic = result.video.vodDoubanPic
+            PlaybackSession.vodRemarks = result.video.vodRemarks
+            PlaybackSession.isExternal = true
+            PlaybackSession.externalYear = result.video.vodYear
+            PlaybackSession.externalType = result.video.vodClass
+            PlaybackSession.externalDoubanId = result.doubanId
             PlaybackSession.sources = sources
             PlaybackSession.sourceIndex = sourceIndex
             activity.startActivity(Intent(activity, PlayerActivity::class.java))

@@ -81,7 +81,7 @@ class PlayUrlLoader(
             // Try switching to another source first, unless the failure matches a listed message
             if (e !is WrappedException) {
                 val message = e.message
-                if (!SkipConfigMerger.messages.any { (message ?: "").contains(it) } &&
+                if (!SkipConfigMerger.freeParseMessages.any { (message ?: "").contains(it) } &&
                     activity.autoSwitchSource("解析失败", startPosition)
                 ) return
             }

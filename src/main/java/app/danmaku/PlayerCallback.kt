@@ -11,9 +11,9 @@ import com.soldaza.tv.data.local.PlaybackSettingsStore
 import com.soldaza.tv.data.model.Episode
 import com.soldaza.tv.data.model.PlaySource
 import com.soldaza.tv.ui.player.PlayerActivity
-import databinding.FavoriteBinding
-import player.IntroPositionClickListener
-import v0.i0_2
+import androidx.media3.common.PlaybackParameters
+import com.kankan.tv.databinding.DialogPlayerSkipBinding as FavoriteBinding
+import app.detail.load.ActionClickListener as IntroPositionClickListener
 import kotlin.math.roundToInt
 
 /**
@@ -30,7 +30,7 @@ class PlayerCallback(
     override fun invoke(p: Any?): Any {
         when (kind) {
             // Kinds 0, 5, 8 and the else branch all forward a slider value to
-            // DanmakuSettingUpdate, differing only in which setting it changes (3 is max lines).
+            // DanmakuSettingUpdate, differing only in which setting it changes (3 is font size).
             0 -> activity.applyDanmakuSettings(DanmakuSettingUpdate(p as Int, 3))
             1 -> {
                 val source = p as PlaySource
@@ -44,27 +44,26 @@ class PlayerCallback(
             }
 
             3 -> {
-                val menuKind = p as SkipConfig2
+                val menuKind = p as PlayerMenu
                 activity.displayMode = menuKind
                 // Both are read once here so the DANMAKU and SKIP branches cancel the same pending
                 // auto-hide before taking over the screen.
                 val hidePanel = activity.hideControlsTask
                 val mainHandler = activity.handler
                 when (menuKind) {
-                    SkipConfig2.MAIN -> {
+                    PlayerMenu.MAIN -> {
                         // Picking an option calls back into this class with kind 7, which casts
-                        // the choice to EndpointSync.
+                        // the choice to ResizeMode.
                         PlayerActivity.showOptionsDialog(
                             activity,
                             "显示设置",
-                            EndpointSync.entries.map { it to it.label },
+                            ResizeMode.entries.map { it to it.label },
                             activity.resizeMode,
-                            PlayerCallback(7, activity),
-                            requestCode = 24
+                            PlayerCallback(7, activity)
                         )
                     }
 
-                    SkipConfig2.DANMAKU -> {
+                    PlayerMenu.DANMAKU -> {
                         if (activity.danmakuSuppressed) {
                             activity.showOsd(false, "竖屏视频暂不支持弹幕设置")
                         } else {
@@ -84,7 +83,7 @@ class PlayerCallback(
                             activity.binding.danmakuSettingsPanel.post(PlayerUiTask(3, activity))
                         }
                     }
-                    SkipConfig2.SKIP -> {
+                    PlayerMenu.SKIP -> {
                         mainHandler.removeCallbacks(hidePanel)
                         activity.saveFocus()
                         activity.binding.settingsPanel.setVisibility(View.GONE)
@@ -110,7 +109,7 @@ class PlayerCallback(
                         dialogBinding.btnSkipReset.setOnClickListener(SkipClickListener(1, activity, dialogBinding))
                         // A negative position is clamped to 0 before converting, so 1499 ms rounds
                         // to 1 s and 1500 ms to 2 s.
-                        val currentSeconds = (activity.player.v()
+                        val currentSeconds = (activity.player.currentPosition
                             .coerceAtLeast(0L) / 1000.0f).roundToInt()
 
                         // The intro can be at most 240s long.
@@ -132,7 +131,7 @@ class PlayerCallback(
                         val duration = activity.currentDurationOrNull()
                         // Null when the duration is unknown; otherwise the remaining time never
                         // goes below 0, e.g. a 600000 ms duration at 420000 ms leaves 180 s.
-                        val remainingOutroSeconds = duration?.minus(activity.player.v())
+                        val remainingOutroSeconds = duration?.minus(activity.player.currentPosition)
                             ?.coerceAtLeast(0L)
                             ?.let { remaining -> (remaining / 1000.0f).roundToInt() }
                         // The outro button is usable only when the duration is known and at most
@@ -158,14 +157,13 @@ class PlayerCallback(
                         skipDialog.setOnDismissListener(SkipDismissListener(activity, 1))
                         skipDialog.show()
                     }
-                    SkipConfig2.BUFFER -> {
+                    PlayerMenu.BUFFER -> {
                         PlayerActivity.showOptionsDialog(
                             activity,
                             "缓冲设置",
                             PlaybackSettingsStore.bufferOptions.map { it to "${it}s" },
                             activity.bufferSeconds,
-                            PlayerCallback(6, activity),
-                            requestCode = 16
+                            PlayerCallback(6, activity)
                         )
                     }
                 }
@@ -179,9 +177,7 @@ class PlayerCallback(
                 if (PlaybackSettingsStore.rememberSpeed) {
                     PlaybackSettingsStore.setSpeed(PlayerActivity.currentSourceKey(), speed)
                 }
-                activity.player.Q(
-                    i0_2(speed)
-                )
+                activity.player.playbackParameters = PlaybackParameters(speed)
                 activity.updateSpeedLabel()
                 activity.showOsd(false, "播放速度 ${PlayerActivity.speedLabel(speed)}")
             }
@@ -193,15 +189,15 @@ class PlayerCallback(
                 // player rebuild.
                 if (requestedSeconds != activity.bufferSeconds) {
                     // Rebuild the player with the new buffer size and resume where it was.
-                    val position = activity.player.v().coerceAtLeast(0L)
-                    val playWhenReady = activity.player.B()
+                    val position = activity.player.currentPosition.coerceAtLeast(0L)
+                    val playWhenReady = activity.player.playWhenReady
                     activity.savePlaybackProgress(true)
                     activity.bufferSeconds = requestedSeconds
-                    PlaybackSettingsStore.setBufferSeconds(requestedSeconds)
+                    PlaybackSettingsStore.bufferSeconds = requestedSeconds
                     // The view is detached before the old player is released so it never holds a
                     // released player.
                     activity.binding.playerView.setPlayer(null)
-                    activity.player.K()
+                    activity.player.release()
                     // Resize mode and speed label are reapplied because they are set on the newly
                     // built player.
                     activity.initPlayer()
@@ -221,7 +217,7 @@ class PlayerCallback(
             }
 
             7 -> {
-                val resizeMode = p as EndpointSync
+                val resizeMode = p as ResizeMode
                 activity.resizeMode = resizeMode
                 activity.applyResizeMode()
                 activity.updateSpeedLabel()

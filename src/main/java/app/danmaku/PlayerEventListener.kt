@@ -143,7 +143,7 @@ class PlayerEventListener(private val activity: PlayerActivity) : Player.Listene
         // pos and dur are read only for the log line below.
         val pos = activity.player.currentPosition
         val dur = activity.player.duration
-        Log.d("PlayerActivity", "Playback state=$playbackState episode=$currentEpisodeIndex position=$pos duration=$dur")
+        Log.d("PlayerActivity", "Playback state=$playbackState episode=${PlaybackSession.episodeIndex} position=$pos duration=$dur")
         when (playbackState) {
             Player.STATE_BUFFERING -> {
                 activity.binding.loadingView.visibility = View.VISIBLE
@@ -158,7 +158,7 @@ class PlayerEventListener(private val activity: PlayerActivity) : Player.Listene
                 activity.binding.hintView.visibility = View.GONE
                 // External danmaku sources are supplemented only when some sources already exist.
                 if (activity.danmakuSources.isNotEmpty()) {
-                    activity.supplementExternalSources()
+                    activity.updateDanmakuItems()
                 }
                 activity.scheduleHideControls()
             }

@@ -51,7 +51,7 @@ class PlayerSeekListener(
         val duration = activity.currentDurationOrNull()
         // Progress runs on a 0–1000 scale, so a 600000 ms duration at progress 500 seeks to 300000
         // ms.
-        if (duration != null && sb != null) activity.player.i(5, duration * sb.progress / 1000)
+        if (duration != null && sb != null) activity.player.seekTo(duration * sb.progress / 1000)
         activity.hintPending = false
         activity.recordPosition()
         activity.binding.progressBar.isSeeking = false

@@ -1,6 +1,7 @@
 package app.danmaku
 
 import android.view.View
+import androidx.media3.common.Player
 
 import com.soldaza.tv.ui.player.PlayerActivity
 
@@ -15,10 +16,10 @@ class PlayerUiTask(
         when (kind) {
             0 -> {
                 // Do not hide the controls while the list or menu panel is open.
-                if (activity.binding.listPanel.visibility != View.VISIBLE &&
-                    activity.binding.menuPanel.visibility != View.VISIBLE
+                if (activity.binding.sidePanel.visibility != View.VISIBLE &&
+                    activity.binding.settingsPanel.visibility != View.VISIBLE
                 ) {
-                    activity.binding.controlsLayout.visibility = View.GONE
+                    activity.binding.controlsOverlay.visibility = View.GONE
                     activity.binding.infoBar.visibility = View.GONE
                     activity.controlsVisible = false
                     // With the controls hidden, subtitles drop back to a bottom padding of 0.08.
@@ -30,16 +31,16 @@ class PlayerUiTask(
             }
 
             1 -> {
-                // 缓冲状态为 2，仍在缓冲时保留加载提示
-                if (!activity.isPreparing && activity.player.C() != 2) {
-                    activity.binding.loadingIndicator.visibility = View.GONE
+                // 仍在缓冲时保留加载提示
+                if (!activity.isPreparing && activity.player.playbackState != Player.STATE_BUFFERING) {
+                    activity.binding.loadingView.visibility = View.GONE
                 }
             }
 
             2 -> {
                 // The player may not be initialised yet; in that case nothing resumes.
                 val player = runCatching { activity.player }.getOrNull()
-                if (player != null && !player.g()) activity.resumePlayback()
+                if (player != null && !player.isPlaying) activity.resumePlayback()
             }
 
             else -> activity.binding.defaultFocusView.requestFocus()

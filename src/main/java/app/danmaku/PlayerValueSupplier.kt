@@ -12,7 +12,7 @@ class PlayerValueSupplier(
     override fun invoke(): Any = when (kind) {
         0 -> {
             // 播放器尚未初始化或位置为负时返回 0
-            runCatching { activity.player }.getOrNull()?.v()?.takeIf { it >= 0L } ?: 0L
+            runCatching { activity.player }.getOrNull()?.currentPosition?.takeIf { it >= 0L } ?: 0L
         }
 
         else -> {

@@ -2,7 +2,7 @@ package app.danmaku
 
 import android.view.View
 import com.soldaza.tv.ui.player.PlayerActivity
-import databinding.FavoriteBinding
+import com.kankan.tv.databinding.DialogPlayerSkipBinding as FavoriteBinding
 
 /**
  * Toggles or resets the skip settings in the skip dialog.
@@ -31,8 +31,8 @@ class SkipClickListener(private val action: Int, private val activity: PlayerAct
                 activity.saveSkipConfig(
                     SkipConfigMerger.mergeSkipConfig(
                         activity.skipConfig.copy(
-                            introCustom = false,
-                            outroCustom = false
+                            manualIntro = false,
+                            manualOutro = false
                         ),
                         activity.skipSourceKey
                     )

@@ -1,7 +1,7 @@
 package app.danmaku
 
 import com.soldaza.tv.ui.player.PlayerActivity
-import databinding.FavoriteBinding
+import com.kankan.tv.databinding.DialogPlayerSkipBinding as FavoriteBinding
 
 /**
  * Applies a seek bar value to the intro or outro skip time.
@@ -21,7 +21,7 @@ class SkipValueUpdate(private val field: Int, private val activity: PlayerActivi
                 activity.saveSkipConfig(
                     current.copy(
                         introSeconds = seconds,
-                        introCustom = true
+                        manualIntro = true
                     )
                 )
                 // The dialog is rebound after each save so labels follow the new value.
@@ -33,7 +33,7 @@ class SkipValueUpdate(private val field: Int, private val activity: PlayerActivi
                 activity.saveSkipConfig(
                     current.copy(
                         outroSeconds = seconds,
-                        outroCustom = true
+                        manualOutro = true
                     )
                 )
                 PlayerActivity.bindSkipDialog(binding, activity)

@@ -62,13 +62,13 @@ class PlayFavoriteTask(private val record: FavoriteStore.Record, private val ext
 
             // Reset first so fields from an earlier session cannot leak into this one; the player
             // reads its state from PlaybackSession, not from the intent.
-            PlaybackSession.reset()
-            PlaybackSession.title = title
-            PlaybackSession.cover = record.cover
-            PlaybackSession.doubanCover = record.doubanCover
-            PlaybackSession.remarks = record.vodRemarks.takeIf { !it.isBlank() } ?: record.description
+            PlaybackSession.clear()
+            PlaybackSession.vodName = title
+            PlaybackSession.vodPic = record.cover
+            PlaybackSession.vodDoubanPic = record.doubanCover
+            PlaybackSession.vodRemarks = record.vodRemarks.takeIf { !it.isBlank() } ?: record.description
             PlaybackSession.isExternal = true
-            PlaybackSession.year = year
+            PlaybackSession.externalYear = year
             PlaybackSession.sources = items
             PlaybackSession.sourceIndex = initialIndex
             activity.startActivity(Intent(activity, PlayerActivity::class.java))

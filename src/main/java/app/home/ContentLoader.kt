@@ -65,7 +65,7 @@ class ContentLoader(
             val config = AccountApi.secondaryInstance.fetchSkipConfig(pageNumber)
             // Both the request id and the current playback id must still match, otherwise the
             // config belongs to an earlier source.
-            if (requestToken != activity.sourceRequestId || pageNumber != PlaybackSession.currentId) return
+            if (requestToken != activity.sourceRequestId || pageNumber != PlaybackSession.vodId) return
             activity.skipSourceKey = config
             // The fetched config is still stored, but an enabled config on a ready player is not
             // overwritten.

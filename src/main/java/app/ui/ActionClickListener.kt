@@ -5,7 +5,7 @@ import android.view.View
 import app.home.FilterAdapter
 import app.home.FilterOption
 import app.home.FilterOptionHolder
-import app.player.FavoriteBinding
+import com.kankan.tv.databinding.DialogPlayerSkipBinding as FavoriteBinding
 import com.soldaza.tv.ui.player.PlayerActivity
 
 /**
@@ -47,11 +47,11 @@ internal class ActionClickListener(
             val positionMs = first as Int?
             val activity = second as PlayerActivity
             val binding = third as FavoriteBinding
-            // A null position changes nothing. Otherwise the head skip is saved as enabled and the
+            // A null position changes nothing. Otherwise the outro skip is saved as enabled and the
             // dialog is rebound to show it.
             if (positionMs != null) {
                 val cfg = activity.skipConfig
-                activity.saveSkipConfig(cfg.copy(headSkipMs = positionMs, enabled = true))
+                activity.saveSkipConfig(cfg.copy(outroSeconds = positionMs, manualOutro = true, enabled = true))
                 PlayerActivity.bindSkipDialog(binding, activity)
             }
         }

@@ -13,7 +13,7 @@ import com.soldaza.tv.ui.player.PlayerActivity;
 
 import d1.ActionRunnable;
 import e1.Request;
-import m4.FavoriteBinding;
+import com.kankan.tv.databinding.DialogPlayerSkipBinding;
 
 public final class DialogShowAction implements DialogInterface.OnShowListener {
     public final int type;
@@ -71,7 +71,7 @@ public final class DialogShowAction implements DialogInterface.OnShowListener {
             // Every other type expects a FavoriteBinding payload and a PlayerActivity context. Any
             // other context fails the cast.
             default: {
-                FavoriteBinding b = (FavoriteBinding) payload;
+                DialogPlayerSkipBinding b = (DialogPlayerSkipBinding) payload;
                 PlayerActivity activity = (PlayerActivity) context;
                 Dialog dialog2 = dialog;
                 String tag = PlayerActivity.lastStatusText;
@@ -82,7 +82,7 @@ public final class DialogShowAction implements DialogInterface.OnShowListener {
                 }
                 PlayerActivity.bindSkipDialog(b, activity);
                 // Focus is set directly, without posting, after the skip dialog has been bound.
-                b.defaultFocusView.requestFocus();
+                b.btnSkipEnabled.requestFocus();
             }
         }
     }

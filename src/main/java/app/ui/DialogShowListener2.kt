@@ -7,7 +7,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.WindowManager
 import android.widget.Button
-import app.binding.PlayerDialogBinding
+import com.kankan.tv.databinding.DialogPlayerOptionsBinding as PlayerDialogBinding
 import app.ranking.RankingBinding
 import app.view.LayoutTask
 import com.soldaza.tv.ui.player.PlayerActivity

@@ -1,7 +1,7 @@
 package app.detail.load
 
 import android.view.View
-import app.databinding.FavoriteBinding
+import com.kankan.tv.databinding.DialogPlayerSkipBinding as FavoriteBinding
 import com.soldaza.tv.data.local.SkipConfig
 import com.soldaza.tv.data.model.PlaySource
 import com.soldaza.tv.ui.player.PlayerActivity
@@ -43,8 +43,8 @@ class ActionClickListener : View.OnClickListener {
                         fn(source)
                     }
                 } else {
-                    val old = adapter.selectedPosition
-                    adapter.selectedPosition = position
+                    val old = adapter.selectedIndex
+                    adapter.selectedIndex = position
                     // Both the old and new rows are rebound to move the highlight; an old value of
                     // -1 passes an out-of-range position.
                     adapter.notifyItemChanged(old)

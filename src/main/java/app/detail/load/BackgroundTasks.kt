@@ -9,7 +9,6 @@ import app.config.CodedException
 import app.config.WrappedException
 import app.net.AccountApi
 import app.net.VodApi
-import app.danmaku.PlaybackSession
 import app.errors.readableMessage
 import app.qr.createQrBitmap
 import app.update.TvUpdateController
@@ -19,7 +18,6 @@ import com.soldaza.tv.ui.detail.DetailActivity
 import com.soldaza.tv.ui.favorite.FavoriteActivity
 import com.soldaza.tv.ui.history.HistoryActivity
 import com.soldaza.tv.ui.login.LoginActivity
-import com.soldaza.tv.ui.player.PlayerActivity
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -107,49 +105,6 @@ suspend fun LoginActivity.createTvQrSession() {
         this.binding.progress.setVisibility(View.GONE)
         this.binding.refreshButton.setText("刷新二维码")
         this.binding.refreshButton.requestFocus()
-    }
-}
-
-suspend fun PlayerActivity.supplementExternalSources() {
-    try {
-        val externalSources = VodApi.searchAggregate(PlaybackSession.vodId)
-        val currentSource = PlaybackSession.currentSource()
-        val currentKey: String?
-        if (currentSource == null) currentKey = null else currentKey = currentSource.key
-        val mergeResult = PlaySourceMerger.mergeExternal(PlaybackSession.sources, externalSources)
-        if (!mergeResult.insertedSources.isEmpty()) {
-            val mergedSources = mergeResult.sources
-            PlaybackSession.sources = mergedSources
-            // Stay on the line that was playing if it survived the merge, otherwise clamp the old index
-            val sourceIndex: Int
-            if (currentKey != null) {
-                sourceIndex = mergedSources.indexOfFirst { it.key == currentKey }.takeIf { it >= 0 }
-                    ?: PlaybackSession.sourceIndex.coerceAtMost(PlaybackSession.sources.lastIndex)
-            } else {
-                sourceIndex = PlaybackSession.sourceIndex.coerceAtMost(PlaybackSession.sources.lastIndex)
-            }
-
-            PlaybackSession.sourceIndex = sourceIndex
-            this.sourceAdapter.setSources(PlaybackSession.sources)
-            val adapter = this.sourceAdapter
-            val selectedIndex = PlaybackSession.sourceIndex
-            val previousIndex = adapter.selectedIndex
-            adapter.selectedIndex = selectedIndex
-            adapter.notifyItemChanged(previousIndex)
-            adapter.notifyItemChanged(selectedIndex)
-            this.refreshSourcePanel()
-            PlayerActivity.showBanner(this, "新增 " + mergeResult.insertedSources.size + " 条站外线路", 6)
-        } else {
-            PlayerActivity.showBanner(this, "已检查站外线路", 6)
-        }
-    } catch (e: Exception) {
-        if (e is CancellationException) {
-            throw e
-        }
-        Log.w("PlayerActivity", "External source aggregation failed for vodId=" + PlaybackSession.vodId, e)
-        PlayerActivity.showBanner(this, "加载失败，按确定重试", 2)
-    } finally {
-        this.externalSourcesFetching = false
     }
 }
 

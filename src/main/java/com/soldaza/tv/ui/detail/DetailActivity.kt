@@ -206,16 +206,16 @@ class DetailActivity : BaseActivity() {
         }
         // The session is reset first so fields from a previous title do not leak into this
         // playback.
-        PlaybackSession.reset()
+        PlaybackSession.clear()
         PlaybackSession.vodId = vodId
-        PlaybackSession.title = binding.tvTitle.text.toString()
-        PlaybackSession.vodCategory = vodCategory
-        PlaybackSession.vodArea = vodArea
-        PlaybackSession.vodYear = vodYear
+        PlaybackSession.vodName = binding.tvTitle.text.toString()
+        PlaybackSession.vodPic = vodCategory
+        PlaybackSession.vodDoubanPic = vodArea
+        PlaybackSession.vodRemarks = vodYear
         PlaybackSession.sources = sources
         PlaybackSession.sourceIndex = sourceIndex
         PlaybackSession.episodeIndex = index
-        PlaybackSession.resumePosition = resolveResumePosition(sourceIndex, index)
+        PlaybackSession.resumePositionMs = resolveResumePosition(sourceIndex, index)
         startActivity(Intent(this, PlayerActivity::class.java))
     }
 

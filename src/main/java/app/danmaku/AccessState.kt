@@ -1,0 +1,4 @@
+package app.danmaku
+
+/** Result of [PlaybackGate.checkPlaybackAccess]. */
+enum class AccessState { ALLOWED, EXPIRED }
