@@ -3,6 +3,7 @@ package app.net
 import android.content.Context
 import android.util.Log
 import app.config.SignatureInterceptor
+import app.util.configureHttpClient
 import com.google.gson.JsonParser
 import com.soldaza.tv.data.local.DanmakuConfigStore
 import com.soldaza.tv.data.model.DanmakuItem
@@ -26,7 +27,7 @@ import okhttp3.Response
 
 class DanmakuService(context: Context) {
     private val httpClient = OkHttpClient.Builder()
-        .also { ResultUtils.configure(it, context) }
+        .also { configureHttpClient(it, context) }
         .also { builder -> builder.interceptors().add(SignatureInterceptor(context.applicationContext)) }
         .build()
     private val cache = ConcurrentHashMap<String, CacheEntry>()
@@ -63,13 +64,13 @@ class DanmakuService(context: Context) {
             val cachedData = cached?.takeIf { System.currentTimeMillis() - it.timestamp <= CACHE_TTL }?.data
             if (cachedData != null) {
                 val result = DanmakuSourceResult(
-                    url = baseUrl,
-                    label = formatLabel(index + 1, "弹幕接口"),
+                    id = baseUrl,
+                    name = formatLabel(index + 1, "弹幕接口"),
                     data = cachedData,
-                    sourceBaseUrl = baseUrl,
-                    searchName = searchName,
-                    fromCache = true,
-                    index = index
+                    apiBase = baseUrl,
+                    sourceUrl = searchName,
+                    cached = true,
+                    order = index
                 )
                 cachedResults += result
                 // Cached hits are reported immediately, before any network result arrives.
@@ -89,7 +90,7 @@ class DanmakuService(context: Context) {
             .awaitAll()
             .filterNotNull()
 
-        (cachedResults + networkResults).sortedBy { it.index }
+        (cachedResults + networkResults).sortedBy { it.order }
     }
 
     private suspend fun fetchSingleSource(
@@ -103,13 +104,13 @@ class DanmakuService(context: Context) {
         val data = fetchDanmakuJson(searchName, baseUrl, timeoutMs) ?: return null
         cache["$baseUrl|$searchName"] = CacheEntry(data, System.currentTimeMillis())
         val result = DanmakuSourceResult(
-            url = baseUrl,
-            label = formatLabel(index + 1, "弹幕接口"),
+            id = baseUrl,
+            name = formatLabel(index + 1, "弹幕接口"),
             data = data,
-            sourceBaseUrl = baseUrl,
-            searchName = searchName,
-            fromCache = false,
-            index = index
+            apiBase = baseUrl,
+            sourceUrl = searchName,
+            cached = false,
+            order = index
         )
         // The callback runs on whichever coroutine finished this fetch, so it can fire
         // concurrently for different sources.
@@ -180,12 +181,12 @@ class DanmakuService(context: Context) {
             val time = runCatching { fields[0].asDouble }.getOrNull()?.takeIf { it.isFinite() && it >= 0 } ?: return@mapNotNull null
             val content = runCatching { fields[4].asString.trim() }.getOrDefault("").takeIf(String::isNotEmpty) ?: return@mapNotNull null
             DanmakuItem(
-                time = time,
+                rawTime = time,
                 text = content,
                 color = runCatching { fields[2].asString }.getOrNull().orEmpty().ifBlank { "#FFFFFF" },
-                size = if (fields.size() > 7) runCatching { fields[7].asString }.getOrNull().orEmpty().ifBlank { "25px" } else "25px"
+                originalSize = if (fields.size() > 7) runCatching { fields[7].asString }.getOrNull().orEmpty().ifBlank { "25px" } else "25px"
             )
-        }.takeIf(List<DanmakuItem>::isNotEmpty)?.sortedBy(DanmakuItem::time)
+        }.takeIf(List<DanmakuItem>::isNotEmpty)?.sortedBy(DanmakuItem::rawTime)
     }
 
     companion object {
@@ -194,5 +195,8 @@ class DanmakuService(context: Context) {
          */
         private const val CACHE_TTL = 30 * 60 * 1000L
         private const val TAG = "DanmakuService"
+
+        /** "弹幕接口 2" for the second configured source. */
+        private fun formatLabel(number: Int, prefix: String) = "$prefix $number"
     }
 }
