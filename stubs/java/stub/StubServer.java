@@ -96,7 +96,7 @@ public final class StubServer {
             tls.createContext("/", this::handle);
             tls.setExecutor(pool);
             tls.start();
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             System.err.println("stub: HTTPS listener not started, signed config pages are off: " + e);
             if (tls != null) tls.stop(0);
             tls = null;
