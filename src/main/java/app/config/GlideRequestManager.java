@@ -102,15 +102,15 @@ public final class GlideRequestManager extends RequestManager {
     }
 
     /**
-     * Stored options are always a SkipConfig2; other options are applied onto a fresh SkipConfig2
+     * Stored options are always a GlideOptions; other options are applied onto a fresh GlideOptions
      * so its defaults come first and the caller's settings win.
      */
     @Override
     public final void setRequestOptions(RequestOptions requestOptions) {
-        if (requestOptions instanceof SkipConfig2) {
+        if (requestOptions instanceof GlideOptions) {
             super.setRequestOptions(requestOptions);
         } else {
-            super.setRequestOptions(new SkipConfig2().apply(requestOptions));
+            super.setRequestOptions(new GlideOptions().apply(requestOptions));
         }
     }
 
