@@ -5,6 +5,7 @@ import app.net.AccountApi
 import app.net.VodApi
 import app.danmaku.PlaybackSession
 import app.danmaku.SkipConfigMerger
+import app.detail.load.FocusActionRouter
 import app.ui.BaseActivity
 import com.soldaza.tv.ui.main.MainActivity
 import com.soldaza.tv.ui.player.PlayerActivity
@@ -20,6 +21,7 @@ class ContentLoader(
     suspend fun run() {
         when (mode) {
             MODE_LOAD_MORE -> loadMore(host as MainActivity)
+            MODE_FIRST_PAGE -> loadFirstPage(host as MainActivity)
             else -> loadSkipConfig(host as PlayerActivity)
         }
     }
@@ -60,9 +62,33 @@ class ContentLoader(
         }
     }
 
+    private suspend fun loadFirstPage(activity: MainActivity) {
+        try {
+            val response = VodApi.filterVodFirstPage(
+                activity.categoryName,
+                pageNumber,
+                activity.sortKey,
+                activity.classFilter.ifEmpty { null },
+                activity.areaFilter.ifEmpty { null },
+                activity.yearFilter.ifEmpty { null },
+            )
+            if (requestToken != activity.loadSerial) return
+            activity.gridAdapter.setItems(response.dataList)
+            activity.hasMore = !(response.dataCount < 24 && activity.page >= response.pageCount)
+            activity.setLoadingState(false)
+            if (activity.gridFocusPending) activity.focusGrid()
+        } catch (exception: CancellationException) {
+            throw exception
+        } catch (exception: Exception) {
+            if (requestToken == activity.loadSerial) {
+                activity.setLoadingState(false, exception.message ?: "加载失败，按确定键重试", FocusActionRouter(4, activity))
+            }
+        }
+    }
+
     private suspend fun loadSkipConfig(activity: PlayerActivity) {
         try {
-            val config = AccountApi.secondaryInstance.fetchSkipConfig(pageNumber)
+            val config = AccountApi.fetchSkipConfig(pageNumber)
             // Both the request id and the current playback id must still match, otherwise the
             // config belongs to an earlier source.
             if (requestToken != activity.sourceRequestId || pageNumber != PlaybackSession.vodId) return
@@ -81,5 +107,6 @@ class ContentLoader(
     private companion object {
         const val TAG = "PlayerActivity"
         const val MODE_LOAD_MORE = 0
+        const val MODE_FIRST_PAGE = 2
     }
 }
