@@ -20,9 +20,9 @@ object PlaybackGate {
         // With the check turned off, playback is allowed without any network request.
         if (!AdFeatureConfigStore.get().playbackCheckEnabled) return AccessState.ALLOWED
         return try {
-            val session = ConfigCodec.loadSession(context)
+            val session = ConfigCodec.instance.getDeviceId(context)
             val vip = AccountApi.fetchVipStatus(session) as VipStatusData?
-            Session.setVipExpiredAt(vip?.effectiveVipExpiredAt.orEmpty())
+            Session.updateVipExpiredAt(vip?.effectiveVipExpiredAt.orEmpty())
             if (vip?.isVip == true) AccessState.ALLOWED else AccessState.EXPIRED
         } catch (error: Exception) {
             // Coroutine cancellation must be rethrown and must not be turned into an EXPIRED

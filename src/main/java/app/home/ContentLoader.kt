@@ -62,7 +62,7 @@ class ContentLoader(
 
     private suspend fun loadSkipConfig(activity: PlayerActivity) {
         try {
-            val config = AccountApi.secondaryInstance.fetchSkipConfig(pageNumber)
+            val config = AccountApi.fetchSkipConfig(pageNumber)
             // Both the request id and the current playback id must still match, otherwise the
             // config belongs to an earlier source.
             if (requestToken != activity.sourceRequestId || pageNumber != PlaybackSession.vodId) return

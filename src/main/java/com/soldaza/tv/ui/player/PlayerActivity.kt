@@ -137,7 +137,7 @@ class PlayerActivity : BaseActivity() {
 
         binding.progressBar.setOnSeekBarChangeListener(PlayerSeekListener(this, 0))
         binding.controlView.setOnClickListener {
-            if (player.isPlaying) player.pause() else resumePlayback()
+            if (player.playWhenReady) player.pause() else resumePlayback()
             updatePlayPauseIcon()
             scheduleHideControls()
         }
@@ -164,7 +164,8 @@ class PlayerActivity : BaseActivity() {
             lifecycleScope.launch { ContentLoader(1, PlaybackSession.vodId, ++sourceRequestId, this@PlayerActivity).run() }
         }
         playCurrent(PlaybackSession.resumePositionMs, true)
-        showControls(true)
+        // Posted: focus set before the window is attached does not reach the play control.
+        binding.rootLayout.post { showControls(true) }
     }
 
     override fun onResume() {
