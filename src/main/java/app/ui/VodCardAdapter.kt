@@ -41,6 +41,14 @@ class VodCardAdapter(
         notifyDataSetChanged()
     }
 
+    /** Items with their watched progress in per mille, one entry per item. */
+    fun submitData(newItems: List<VideoItem>, progress: List<Int>) {
+        items.clear()
+        items.addAll(newItems)
+        progressList = progress
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int = items.size
 
     override fun onBindViewHolder(holder: VodCardViewHolder, position: Int) {
