@@ -41,6 +41,12 @@ class VodCardAdapter(
         notifyDataSetChanged()
     }
 
+    /** Items with their watched progress in per mille, shown as a bar on each card. */
+    fun submitData(newItems: List<VideoItem>, progress: List<Int>) {
+        setItems(newItems)
+        progressList = progress
+    }
+
     override fun getItemCount(): Int = items.size
 
     override fun onBindViewHolder(holder: VodCardViewHolder, position: Int) {
