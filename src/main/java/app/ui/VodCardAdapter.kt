@@ -41,12 +41,10 @@ class VodCardAdapter(
         notifyDataSetChanged()
     }
 
-    /** Items with their watched progress in per mille, one entry per item. */
+    /** Items with their watched progress in per mille, shown as a bar on each card. */
     fun submitData(newItems: List<VideoItem>, progress: List<Int>) {
-        items.clear()
-        items.addAll(newItems)
+        setItems(newItems)
         progressList = progress
-        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int = items.size
