@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.kankan.tv.R
+import search.SearchSelectionHandler as ResumeResult
 
 class KeyboardAdapter(val listener: ResumeResult) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

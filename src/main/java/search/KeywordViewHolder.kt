@@ -10,6 +10,6 @@ import com.kankan.tv.R
  */
 class KeywordViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    val keyword: TextView = itemView.findViewById(R.id.tvKeyword)
+    val keyword: TextView = itemView.findViewById(R.id.tvKeyword)!!
 
 }

@@ -11,23 +11,23 @@ import com.kankan.tv.R
  */
 class ResultViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    val posterContainer: View = itemView.findViewById(R.id.posterContainer)
+    val posterContainer: View = itemView.findViewById(R.id.posterContainer)!!
 
-    val poster: ImageView = itemView.findViewById(R.id.ivSearchPoster)
+    val poster: ImageView = itemView.findViewById(R.id.ivSearchPoster)!!
 
-    val scrim: View = itemView.findViewById(R.id.searchScrim)
+    val scrim: View = itemView.findViewById(R.id.searchScrim)!!
 
-    val title: TextView = itemView.findViewById(R.id.tvSearchTitle)
+    val title: TextView = itemView.findViewById(R.id.tvSearchTitle)!!
 
-    val remarks: TextView = itemView.findViewById(R.id.tvSearchRemarks)
+    val remarks: TextView = itemView.findViewById(R.id.tvSearchRemarks)!!
 
-    val meta: TextView = itemView.findViewById(R.id.tvSearchMeta)
+    val meta: TextView = itemView.findViewById(R.id.tvSearchMeta)!!
 
-    val score: TextView = itemView.findViewById(R.id.tvSearchScore)
+    val score: TextView = itemView.findViewById(R.id.tvSearchScore)!!
 
     /**
      * Shown only for results that come from external search.
      */
-    val externalBadge: TextView = itemView.findViewById(R.id.tvExternalBadge)
+    val externalBadge: TextView = itemView.findViewById(R.id.tvExternalBadge)!!
 
 }

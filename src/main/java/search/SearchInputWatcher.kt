@@ -10,6 +10,9 @@ import app.net.VodApi
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+/** Suggestions for keyword (at most 20). */
+suspend fun VodApi.similarKeywords(keyword: String) = searchSuggest(20, keyword)
+
 class SearchInputWatcher(val activity: SearchActivity) : TextWatcher {
 
     override fun afterTextChanged(editable: Editable?) {

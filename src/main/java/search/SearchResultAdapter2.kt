@@ -14,6 +14,7 @@ import com.kankan.tv.R
 import com.soldaza.tv.data.local.DisplaySettingsStore
 import com.soldaza.tv.data.model.DoubanScore
 import app.config.ResultHandler
+import search.SearchSelectionHandler as ResumeResult
 import app.net.ResponseMapper
 import app.ui.CardFocusHandler
 import app.ui.ClickDispatcher
@@ -30,6 +31,7 @@ class SearchResultAdapter2 private constructor(
 
     val mode: Int,
 
+    @JvmField
     val callback: Function1<*, *>,
 
     val actionHandler: Function<*>
@@ -41,6 +43,9 @@ class SearchResultAdapter2 private constructor(
      * mode, so mixing the two types fails at bind time.
      */
     val items = ArrayList<Any>()
+
+    /** Result mode hands each focused card's position to the paging check. */
+    val onItemFocus get() = actionHandler as? ResultHandler
 
     /**
      * Keyword list mode; the constructor overload picks the mode from the parameter types.
@@ -72,7 +77,7 @@ class SearchResultAdapter2 private constructor(
      * Replaces the whole list and rebinds everything; there is no diffing. The unchecked cast lets
      * either item type pass through.
      */
-    fun submitList(nextItems: List<*>) {
+    fun submitList(nextItems: List<Any>) {
 
         items.clear()
 
@@ -80,6 +85,12 @@ class SearchResultAdapter2 private constructor(
 
         notifyDataSetChanged()
 
+    }
+
+    fun appendItems(more: List<SearchResultEntry>) {
+        val start = items.size
+        items.addAll(more)
+        notifyItemRangeInserted(start, more.size)
     }
 
     override fun getItemCount(): Int {

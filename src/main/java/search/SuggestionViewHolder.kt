@@ -10,10 +10,10 @@ import com.kankan.tv.R
  */
 class SuggestionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    val name: TextView = itemView.findViewById(R.id.tvSuggestionName)
+    val name: TextView = itemView.findViewById(R.id.tvSuggestionName)!!
 
-    val meta: TextView = itemView.findViewById(R.id.tvSuggestionMeta)
+    val meta: TextView = itemView.findViewById(R.id.tvSuggestionMeta)!!
 
-    val type: TextView = itemView.findViewById(R.id.tvSuggestionType)
+    val type: TextView = itemView.findViewById(R.id.tvSuggestionType)!!
 
 }

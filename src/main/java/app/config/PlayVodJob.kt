@@ -50,6 +50,7 @@ class PlayVodJob(
         val result = third as SearchResultEntry
         try {
             val sources = VodApi.searchAggregate(
+                0,
                 result.video.vodName,
                 result.video.vodYear,
                 result.video.vodClass,

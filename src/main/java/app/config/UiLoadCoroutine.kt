@@ -130,7 +130,7 @@ class UiLoadCoroutine(private val arg: Any?, private val target: Any?, private v
                         categories.clear()
                         categories.addAll(names)
                         adapter.selectedIndex = 0
-                        adapter.onItemFocused()
+                        adapter.notifyDataSetChanged()
                         activity.selectCategory(0, true)
                     } catch (e: Exception) {
                         activity.setStatus(true, e.message ?: "排行榜加载失败，按确定键重试")

@@ -75,7 +75,7 @@ class FocusActionRouter(
                 val adapter = act.categoryAdapter
                 // The view holder is null when the selected row is not laid out, so focus goes to
                 // the list itself.
-                val vh = rv.F(adapter.selectedIndex)
+                val vh = rv.findViewHolderForAdapterPosition(adapter.selectedIndex)
                 if (vh != null) vh.itemView.requestFocus()
                 else (binding.categoryList as RecyclerView).requestFocus()
             }

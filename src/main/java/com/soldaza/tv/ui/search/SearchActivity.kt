@@ -24,6 +24,8 @@ import app.task.DeferredSetup
 import app.ui.BaseActivity
 import app.danmaku.BackgroundLoadCoroutine
 import app.config.UiLoadCoroutine
+import app.config.ActionDispatcher
+import app.net.ResponseMapper
 import app.util.FocusHelper
 import app.util.ColumnHelper
 import app.widget.ColumnLayoutListener
@@ -39,7 +41,7 @@ import search.SearchResultAdapter
 import search.SearchResultAdapter2
 import search.SearchResultEntry
 import search.SearchSelectionHandler
-import search.SearchTask
+import search.searchTask as SearchTask
 
 class SearchActivity : BaseActivity() {
     val gson = Gson()
@@ -52,6 +54,7 @@ class SearchActivity : BaseActivity() {
     lateinit var resultLayoutManager: GridLayoutManager
     var hotKeywords: List<HotSearchItem> = emptyList()
     var searchJob: Job? = null
+    var suggestionJob: Job? = null
     var externalSearchJob: Job? = null
     var playlineJob: Job? = null
     var canLoadMore = false
@@ -106,10 +109,10 @@ class SearchActivity : BaseActivity() {
         binding.rvKeyboard.adapter = keyboardAdapter
         binding.rvKeyboard.isNestedScrollingEnabled = false
 
-        historyAdapter = SearchResultAdapter2(SearchSelectionHandler(this, 1), ::confirmDeleteHistory)
+        historyAdapter = SearchResultAdapter2(SearchSelectionHandler(this, 1), ResponseMapper(1, this, SearchActivity::class.java, "confirmDeleteHistory", "confirmDeleteHistory(Ljava/lang/String;)V", 0, 15))
         hotAdapter = SearchResultAdapter(SearchSelectionHandler(this, 2))
-        suggestionAdapter = SearchResultAdapter(::openSuggestion)
-        resultAdapter = SearchResultAdapter2(::openResult) { openDetail(it.vodId) }
+        suggestionAdapter = SearchResultAdapter(ResponseMapper(1, this, SearchActivity::class.java, "openSuggestion", "openSuggestion(Lcom/soldaza/tv/data/model/SearchSuggestion;)V", 0, 16))
+        resultAdapter = SearchResultAdapter2(ResponseMapper(1, this, SearchActivity::class.java, "openResult", "openResult(Lsearch/SearchResultEntry;)V", 0, 17), ActionDispatcher(this, 4))
 
         binding.rvHistoryKeywords.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.rvHistoryKeywords.adapter = historyAdapter
@@ -121,7 +124,7 @@ class SearchActivity : BaseActivity() {
         resultLayoutManager = GridLayoutManager(this, 4)
         binding.rvResults.layoutManager = resultLayoutManager
         binding.rvResults.adapter = resultAdapter
-        binding.rvResults.h(GridSpacingDecoration(this, 1))
+        binding.rvResults.addItemDecoration(GridSpacingDecoration(this, 1))
         
         binding.rvHistoryKeywords.isFocusable = false
         binding.rvHotKeywords.isFocusable = false
@@ -149,7 +152,7 @@ class SearchActivity : BaseActivity() {
         binding.etKeyword.addTextChangedListener(SearchInputWatcher(this))
 
         // Loading runs in lifecycleScope, so it is cancelled when the activity is destroyed.
-        lifecycleScope.launch { UiLoadCoroutine(this@SearchActivity, 6) }
+        lifecycleScope.launch { UiLoadCoroutine(this@SearchActivity, 6).invoke(null) }
         refreshSections()
         
         // A missing or blank extra counts as no keyword, and focus then goes to the first key.
@@ -189,7 +192,7 @@ class SearchActivity : BaseActivity() {
         val keyword = currentKeyword
         // Shows the loading text without making it clickable, since show is false.
         setPagingStatus(show = false, text = "正在加载更多…")
-        lifecycleScope.launch { BackgroundLoadCoroutine(nextPage, this@SearchActivity, keyword) }
+        lifecycleScope.launch { BackgroundLoadCoroutine().loadMoreResults(this@SearchActivity, keyword, nextPage) }
     }
 
     fun openDetail(vodId: Int) {
@@ -274,7 +277,7 @@ class SearchActivity : BaseActivity() {
         // most one runs at a time.
         if (playlineJob?.isActive == true) return
         showStatus(this, "正在聚合《${video.vodName}》的播放线路…")
-        playlineJob = lifecycleScope.launch { PlayVodJob(result, this@SearchActivity) }
+        playlineJob = lifecycleScope.launch { PlayVodJob(1, null, null, result, this@SearchActivity).invoke(this) }
     }
 
     fun setResultsVisible(show: Boolean) {
@@ -306,7 +309,28 @@ class SearchActivity : BaseActivity() {
         getSharedPreferences("tvcloud_search", Context.MODE_PRIVATE).edit().putString("history", gson.toJson(items)).apply()
     }
 
+    fun showStatus(message: String, onClick: (() -> Any?)? = null) = Companion.showStatus(this, message, onClick?.let { action -> { action(); Unit } })
+
+    fun hideStatus() = Companion.hideStatus(this)
+
+    fun onResultClicked(result: SearchResultEntry) = openResult(result)
+
+    fun loadNextPage() = loadMoreResults()
+
+    fun enableSystemIme() = focusSearchInput()
+
+    var playJob: Job?
+        get() = playlineJob
+        set(value) { playlineJob = value }
+
     companion object {
+        const val DEFAULT_FLAGS = 0
+
+        fun onResultClicked(activity: SearchActivity, result: SearchResultEntry) = activity.openResult(result)
+
+        /** The trailing Int of the search task's calls is a defaults mask: the spinner keeps its default. */
+        fun showStatus(activity: SearchActivity, message: String, onClick: (() -> Unit)?, defaults: Int) = showStatus(activity, message, onClick)
+
         fun showStatus(activity: SearchActivity, message: String, onClick: (() -> Unit)? = null, showLoading: Boolean = true) {
             activity.binding.tvStatus.text = message
             activity.binding.layoutStatus.visibility = View.VISIBLE
