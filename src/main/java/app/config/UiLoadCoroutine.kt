@@ -78,17 +78,17 @@ class UiLoadCoroutine(private val arg: Any?, private val target: Any?, private v
                         val response = VodApi.getRanking()
                         // Categories with a blank typeName are dropped, so tab indices match only
                         // the visible names.
-                        activity.items = response.dataList.filter { !it.typeName.isBlank() }
-                        if (activity.items.isEmpty()) activity.setRankingStatus(false, "暂无排行榜数据")
+                        activity.rankingCategories = response.dataList.filter { !it.typeName.isBlank() }
+                        if (activity.rankingCategories.isEmpty()) activity.setRankingStatus(false, "暂无排行榜数据")
                         else {
                             // Each tab's value is its list index as a string, so tab "0" maps to
                             // items[0].
-                            activity.rankingTabAdapter.setOptions("0", activity.items.mapIndexed { index, category -> FilterOption(category.typeName, index.toString()) })
+                            activity.rankingTabAdapter.setOptions("0", activity.rankingCategories.mapIndexed { index, category -> FilterOption(category.typeName, index.toString()) })
                             activity.selectRankingTab(0)
                             // Grid focus moves only when a reset was requested and the grid is
                             // showing; the flag is cleared either way.
                             if (activity.resetPending) {
-                                if (activity.binding.rankingGrid.visibility == View.VISIBLE) {
+                                if (activity.binding.rankingContent.visibility == View.VISIBLE) {
                                     activity.focusRankingGrid()
                                 }
                             }

@@ -5,15 +5,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.common.CategoryClickListener
 import app.favorite.CategoryKeyListener
-import app.net.ResponseMapper
 import com.kankan.tv.R
 
 // =================== Adapter ===================
 
 class CategoryAdapter(
-	val onCategorySelected: suspend (Int, String) -> Unit,
-	val onItemTapped: (Int) -> Unit,
-	val onItemFocused: ResponseMapper
+	val onCategorySelected: (Int, String) -> Unit,
+	val onItemTapped: (Int) -> Any?,
+	val onItemFocused: (Int) -> Any?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 	val categories = mutableListOf<String>()

@@ -4,7 +4,7 @@ package app.home
  * Filter choices for one category, grouped into class, area and year lists.
  */
 data class CategoryFilterConfig(
-    val classes: List<FilterOption>,
-    val areas: List<FilterOption>,
-    val years: List<FilterOption>
+    val classes: List<String>,
+    val areas: List<String>,
+    val years: List<String>
 )

@@ -12,12 +12,15 @@ import com.kankan.tv.R
 class FilterAdapter(
 	val onReset: (() -> Unit)? = null,
 	val onClose: () -> Unit,
-	val showAllOption: Boolean = false,
-	val onOptionSelected: (FilterOption) -> Unit
+	val onOptionSelected: (FilterOption) -> Unit,
+	val showAllOption: Boolean = false
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+	/** The favorites screen's folder tabs: DOWN leaves for the grid, a pick filters it. */
+	constructor(onFocusDown: () -> Unit, onSelected: (FilterOption) -> Unit) : this(null, onFocusDown, false, onSelected)
+
 	private val options = mutableListOf<FilterOption>()
-	private var selectedValue: String = ""
+	var selectedValue: String = ""
 
 	override fun getItemCount(): Int = options.size
 
@@ -36,7 +39,7 @@ class FilterAdapter(
 		// highlights every matching row.
 		item.itemView.isSelected = option.value == selectedValue
 		item.itemView.setOnClickListener(ActionClickListener(item, this, option, 1))
-		item.itemView.onFocusChangeListener = FocusChangeListener(item, this, option, 1)
+		item.itemView.onFocusChangeListener = FocusChangeListener(item, this, option)
 		item.itemView.setOnKeyListener(ResumeResult(this, item, option))
 	}
 

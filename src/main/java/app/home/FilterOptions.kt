@@ -19,6 +19,9 @@ object FilterOptions {
         values.forEach { add(FilterOption(it, it)) }
     }
 
+    /** No class or area values ship with the app, so only the year and sort rows show. */
+    fun configFor(name: String): CategoryFilterConfig = CategoryFilterConfig(emptyList(), emptyList(), buildYearFilter(2000, emptyList()))
+
     fun buildYearFilter(startYear: Int, existing: List<String>): List<String> {
         val current = Calendar.getInstance()[Calendar.YEAR]
         // Years run newest first, from the current year down to startYear inclusive; a startYear

@@ -15,7 +15,7 @@ class GridScrollRunnable(
         val span = layoutManager.spanCount.coerceAtLeast(1)
         // Checked again because focus or the row may have changed before this posted task ran. The
         // column parameter holds the row index.
-        if (activity.binding.videoGrid.F(position)?.itemView?.hasFocus() == true && position / span == column) {
+        if (activity.binding.videoGrid.findViewHolderForAdapterPosition(position)?.itemView?.hasFocus() == true && position / span == column) {
             activity.binding.videoGrid.stopScroll()
             // position minus position % span is the first item of the row. For example, 12 with
             // span 5 gives 10.

@@ -42,7 +42,7 @@ class HomeFeedLoader(
                 categories.clear()
                 categories.addAll(items)
                 selectedIndex = 0
-                refresh()
+                notifyDataSetChanged()
             }
             activity.homeFeed.apply {
                 rebuildCategories(response.data.categoriesList)
@@ -50,7 +50,7 @@ class HomeFeedLoader(
             }
             activity.pendingReveal = true
             activity.showHomeFeed()
-            activity.showLoading(false)
+            activity.setLoadingState(false)
             FocusHelper.focusPosition(activity.binding.homeContainer, 0, null)
         } catch (exception: CodedException) {
             val message = exception.message ?: "加载失败，按确定键重试"

@@ -2,7 +2,6 @@ package app.home
 
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.net.ResponseMapper
 import com.soldaza.tv.data.local.HistoryStore
 import com.soldaza.tv.proto.CategoryItem
 import com.soldaza.tv.proto.VideoItem
@@ -10,7 +9,7 @@ import kotlin.math.min
 
 /** 首页数据与分类控制器 */
 class HomePageController(
-	private val api: ResponseMapper,
+	private val api: (VideoItem) -> Unit,
 	val historyStore: RecordPlaybackHandler
 ) {
 	val adapter: ConcatAdapter = ConcatAdapter()
@@ -24,8 +23,8 @@ class HomePageController(
 	 * History cards come right after the continue-watching header and before every category
 	 * section.
 	 */
-	private val historyGrid = app.ui.VodCardAdapter(c5.a_2(this, 6), pageSize = 6)
-	private val categoryRows = mutableListOf<RecyclerView.Adapter<out RecyclerView.ViewHolder>>()
+	val historyGrid = app.ui.VodCardAdapter({ item -> records.getOrNull(historyItems.indexOf(item))?.let(historyStore) }, covers = 6)
+	val categoryRows = mutableListOf<RecyclerView.Adapter<out RecyclerView.ViewHolder>>()
 
 	init {
 		adapter.addAdapter(continueHeader)
@@ -64,7 +63,7 @@ class HomePageController(
 			}
 			val header = SectionHeaderAdapter(category.typeName, hint = "")
 			header.setHasContent(true)
-			val grid = app.ui.VodCardAdapter(api, pageSize = 6)
+			val grid = app.ui.VodCardAdapter(api, covers = 6)
 			grid.setItems(previewItems)
 			categoryRows.add(header)
 			categoryRows.add(grid)

@@ -23,7 +23,7 @@ class MainFocusChangeListener(val activity: MainActivity) : ViewTreeObserver.OnG
                     mainHandler.removeCallbacks(categoryFocusTask)
                     // The pending task is cancelled first, so only one category task is queued at
                     // a time.
-                    binding.categoryScroll.post(MainRunnable(this, 4))
+                    binding.categoryScroll.post(FocusRunnable(this, 4))
                 }
             }
         }

@@ -37,8 +37,8 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
                     // The rating flag changes how every cell is drawn, so every home row, the grid
                     // and the ranking grid are redrawn, not just the settings view.
                     DisplaySettingsStore.showDoubanRating = !DisplaySettingsStore.showDoubanRating
-                    refreshSettingsValues(); homeFeed.primaryAdapter.notifyDataSetChanged()
-                    homeFeed.rowAdapters.forEach { it.notifyDataSetChanged() }
+                    refreshSettingsValues(); homeFeed.historyGrid.notifyDataSetChanged()
+                    homeFeed.categoryRows.forEach { it.notifyDataSetChanged() }
                     gridAdapter.notifyDataSetChanged(); rankingGridAdapter.notifyDataSetChanged()
                 }
                 6 -> {
@@ -63,10 +63,10 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
                 else -> {
                     // The activity's value wins while it is non-blank. Otherwise the Session value
                     // is used.
-                    val expiredAt = vipExpiredAt.ifBlank { Session.vipExpiredAt }
+                    val expiredAt = vipExpiredAt.ifBlank { Session.vipExpiredAt.orEmpty() }
                     // This falls back to the username only when the nickname is empty. A nickname
                     // made only of spaces is kept as it is.
-                    val who = Session.nickname.ifEmpty { Session.username }
+                    val who = Session.nickname.orEmpty().ifEmpty { Session.username }
                     val remaining = when {
                         expiredAt.isBlank() -> "暂未获得"
                         // This prefix is shown as permanent without parsing the date.

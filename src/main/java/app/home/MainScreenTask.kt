@@ -32,7 +32,7 @@ class MainScreenTask(
             else -> {
                 // Any mode other than the two cache modes refreshes VIP status; on failure the
                 // previous expiry value is kept, and a null status clears it to empty.
-                runCatching { AccountApi.primaryInstance.fetchVipStatus(ConfigCodec.readToken(activity)) }
+                runCatching { AccountApi.fetchVipStatus(ConfigCodec().getDeviceId(activity)) }
                     .onSuccess { activity.vipExpiredAt = it?.effectiveVipExpiredAt.orEmpty() }
             }
         }

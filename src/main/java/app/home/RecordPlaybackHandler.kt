@@ -11,7 +11,7 @@ class RecordPlaybackHandler(private val activity: MainActivity) : (HistoryStore.
 		// running.
 		if (!activity.skipRefresh) {
 			activity.skipRefresh = true
-			activity.showLoading(true, "正在准备《${record.vodName}》…")
+			activity.setLoadingState(true, "正在准备《${record.vodName}》…")
 			activity.lifecycleScope.launch(block = PreparePlayback(activity, record))
 		}
 	}

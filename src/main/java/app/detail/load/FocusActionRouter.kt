@@ -64,7 +64,7 @@ class FocusActionRouter(
                 val act = target as MainActivity
                 // Posts a follow-up FocusRunnable so it runs after this call on the grid's message
                 // queue.
-                act.binding.rankingGrid.c0(act.currentRankingIndex)
+                act.binding.rankingGrid.scrollToPosition(act.currentRankingIndex)
                 act.binding.rankingGrid.post(FocusRunnable(act, 6))
             }
 
