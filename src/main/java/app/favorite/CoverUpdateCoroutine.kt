@@ -7,10 +7,10 @@ import com.soldaza.tv.ui.favorite.FavoriteActivity
 import com.soldaza.tv.ui.history.HistoryActivity
 
 // Loads remarks and Douban covers; results of an outdated request are dropped.
-internal suspend fun updateCovers(mode: Int, requestId: Int, records: ArrayList<FavoriteStore.Record>, activity: Any) {
+internal suspend fun updateCovers(mode: Int, requestId: Int, vodIds: List<Int>, activity: Any) {
     // A failed remarks request degrades to an empty map, so covers and remarks are simply left
     // without updates.
-    val remarksById = runCatching { VodApi.getBatchRemarks(records) }.getOrDefault(emptyMap())
+    val remarksById = runCatching { VodApi.getBatchRemarks(vodIds) }.getOrDefault(emptyMap())
     when (mode) {
         0 -> {
             val activity = activity as FavoriteActivity

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 internal fun FavoriteActivity.handleExternalRecordClick(record: FavoriteStore.Record) {
     // Ignore clicks while an external record is still being resolved
     if (pendingFocusId != null) return
-    if (record.isExternal()) {
+    if (record.isExternal) {
         // Set before launching so the guard above blocks repeat clicks until resolving ends.
         pendingFocusId = record.id
         val playId = ExternalVideoId.parse(record.id)

@@ -1,9 +1,12 @@
 package app.favorite
 
 import android.view.View
+import app.callback.ClearFavoritesCallback
 import app.ui.DialogHelper
 import app.util.FocusHelper
 import com.soldaza.tv.ui.favorite.FavoriteActivity
+
+private fun clearConfirmCallback(activity: FavoriteActivity) = ClearFavoritesCallback(activity, 2)
 
 // Mode 0 asks to clear all favorites; any other mode toggles the updates-only filter.
 internal class FavoriteActionClickListener(private val mode: Int, private val activity: FavoriteActivity) : View.OnClickListener {

@@ -5,22 +5,28 @@ import android.view.View
 import android.view.ViewGroup
 import com.kankan.tv.R
 import com.soldaza.tv.data.local.FavoriteStore
-import g3.b1_2
-import g3.h0_2
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as b1_2
+import app.badge.ResultUtils
 import app.ui.ClickDispatcher
 import app.ui.CoverImageLoader
 import app.util.ViewUtils
 import app.widget.preparePosterContainer
 
+typealias ExternalRecordClickHandler = (FavoriteStore.Record) -> Unit
+typealias RecordMoveHandler = (FavoriteStore.Record) -> Unit
+private typealias h0_2 = RecyclerView.Adapter<b1_2>
+
 class FavoriteAdapter(val listener: ExternalRecordClickHandler, val callbacks: RecordMoveHandler) : h0_2() {
     val records = ArrayList<FavoriteStore.Record>()
-    var remarksByVodId: Map<String, String> = emptyMap()
+    val items get() = records
+    var remarksByVodId: Map<Int, String> = emptyMap()
 
-    override fun c(): Int = records.size
+    override fun getItemCount(): Int = records.size
 
-    override fun i(holder: b1_2, position: Int) {
+    override fun onBindViewHolder(holder: b1_2, position: Int) {
         val viewHolder = holder as FavoriteViewHolder
-        val itemView = viewHolder.a
+        val itemView = viewHolder.itemView
         val updateView = viewHolder.updateView
         val record = records[position]
         viewHolder.titleView.text = record.title
@@ -28,7 +34,7 @@ class FavoriteAdapter(val listener: ExternalRecordClickHandler, val callbacks: R
         val currentRemarks = viewHolder.remarksView
         // The call may also change updateView, so its visibility and text are read only after this
         // line.
-        val hasOverrideRemarks = r6.l_2.b(updateView, record.isExternal, record.vodRemarks, remarksByVodId[record.vodId])
+        val hasOverrideRemarks = ResultUtils.bindBadge(updateView, record.isExternal, record.vodRemarks, remarksByVodId[record.vodId])
         // When the override applies, a missing map entry yields an empty string, which then hides
         // the remarks and scrim.
         currentRemarks.text = if (hasOverrideRemarks) (remarksByVodId[record.vodId] ?: "") else record.vodRemarks
@@ -58,7 +64,7 @@ class FavoriteAdapter(val listener: ExternalRecordClickHandler, val callbacks: R
         itemView.setOnKeyListener(KeyHandler(this, 0, record))
     }
 
-    override fun j(parent: ViewGroup, viewType: Int): b1_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): b1_2 {
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_favorite_record, parent, false)
         val viewHolder = FavoriteViewHolder(itemView)
         // The aspect ratio is applied once per created holder, not on each bind.
@@ -67,4 +73,10 @@ class FavoriteAdapter(val listener: ExternalRecordClickHandler, val callbacks: R
         return viewHolder
     }
 
+    fun replaceItems(list: List<FavoriteStore.Record>, remarks: Map<Int, String>) {
+        records.clear()
+        records.addAll(list)
+        remarksByVodId = remarks
+        notifyDataSetChanged()
+    }
 }

@@ -7,6 +7,8 @@ import app.ui.ChoiceDialog
 import app.ui.ExtraAction
 import app.ui.Option2
 
+private fun FavoriteFolderStore.folderIdOf(doc: FavoriteFolderStore.Doc, record: FavoriteStore.Record) = folderIdOf(record.id, record.addedAt, doc)
+
 fun showFolderPicker(context: Context, title: String, selectedFolderId: String, onExtraClick: (() -> Unit)?, onPick: (String, String) -> Unit) {
     val store = FavoriteFolderStore.doc()
     val records = FavoriteStore.list()

@@ -3,6 +3,8 @@ package app.favorite
 import com.soldaza.tv.data.local.FavoriteStore
 import com.soldaza.tv.ui.favorite.FavoriteActivity
 
+private typealias FavoriteFolder = app.home.FilterOption
+
 // Mode 0 refreshes the folder tabs; any other mode refreshes the favorite list.
 internal class FavoriteRefreshTask(private val mode: Int, private val activity: FavoriteActivity, private val list: List<*>) : () -> Unit {
     override fun invoke() {

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.kankan.tv.R
 import com.soldaza.tv.widgets.AspectRatioFrameLayout
-import g3.b1_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as b1_2
 
 /**
  * Holds the views of one favorite card, looked up once at creation. The layout must define all six

@@ -14,6 +14,8 @@ import app.danmaku.PlaybackSession
 import app.net.VodApi
 import app.ui.DialogHelper
 
+private suspend fun VodApi.searchPlaySources(title: String, year: String) = searchAggregate(name = title, year = year)
+
 /**
  * Searches play sources for one favorite and opens the player. Every failure path clears the
  * activity's externalSourceJob and hides the loading panel, so the list is usable again.

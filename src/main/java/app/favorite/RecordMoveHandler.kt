@@ -14,5 +14,5 @@ internal fun FavoriteActivity.handleRecordMove(record: FavoriteStore.Record) {
     // Current folder lookup uses both id and addedAt, so the picker can mark where the record sits
     // now.
     val folderId = FavoriteFolderStore.folderIdOf(record.id, record.addedAt)
-    FavoriteFolderPicker.showFolderPicker(this, "《${record.title}》移动到", folderId, FavoriteMoveCallback(this, record), FavoriteFolderCallback(folderId, record, this))
+    showFolderPicker(this, "《${record.title}》移动到", folderId, { confirmUnfavorite(record) }, FavoriteFolderCallback(folderId, record, this))
 }

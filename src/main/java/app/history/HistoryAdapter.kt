@@ -94,7 +94,7 @@ class HistoryAdapter(
             updateView,
             item.isExternal,
             item.vodRemarks,
-            episodeNames[item.vodId],
+            episodeNames[item.vodId.toString()],
         )
         // Progress is in thousandths, assuming the bar's max is 1000. Position is capped at the
         // duration, so 30 min of 60 min gives 500. A zero or negative duration gives 0, which also

@@ -33,7 +33,7 @@ class HistoryEventHandler(private val activity: HistoryActivity, private val kin
                                 // On STARTED, resumingId stays set, so this screen starts no
                                 // second resume.
                                 ResumeResult.STARTED -> Unit
-                                ResumeResult.NO_AVAILABLE_LINE -> {
+                                ResumeResult.MAINTENANCE -> {
                                     // Each failure result clears resumingId so the user can try
                                     // again after the dialog.
                                     activity.resumingId = null
@@ -43,7 +43,7 @@ class HistoryEventHandler(private val activity: HistoryActivity, private val kin
                                         "《" + record.vodName + "》的播放线路暂时都在维护，请稍后再试。",
                                     )
                                 }
-                                ResumeResult.AD_FREE_EXPIRED -> {
+                                ResumeResult.EXPIRED -> {
                                     activity.resumingId = null
                                     DialogHelper.showMessageDialog(
                                         activity,

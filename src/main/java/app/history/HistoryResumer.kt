@@ -9,6 +9,7 @@ import app.danmaku.PlaybackSession
 import app.net.VodApi
 import app.util.JsonParser
 import com.soldaza.tv.data.local.HistoryStore
+import com.soldaza.tv.data.model.Episode
 import com.soldaza.tv.data.model.EpisodeMatcher
 import com.soldaza.tv.data.model.ExternalVideoId
 import com.soldaza.tv.data.model.PlaySource
@@ -20,10 +21,19 @@ import com.soldaza.tv.proto.VodDetailData
 import com.soldaza.tv.ui.player.PlayerActivity
 import java.util.concurrent.CancellationException
 
+private fun EpisodeMatcher.findCorresponding(historyTitle: String?, historyEpisodeNumber: Int, candidates: List<Episode>) =
+    findCorresponding(historyTitle, historyEpisodeNumber, candidates)
+
+private suspend fun VodApi.getVodPlaybackV2(vodId: Int, baseRevision: String?) = getPlaybackV2(vodId, baseRevision)
+
+private suspend fun VodApi.searchAggregate(title: String, year: String, type: String, doubanId: String) =
+    searchAggregate(name = title, year = year, type = type, doubanId = doubanId)
+
 /**
  * 从观看历史续播。
  */
 object HistoryResumer {
+    suspend fun resume(activity: Activity, record: HistoryStore.Record, onStatus: (String) -> Unit) = resumePlayback(activity, record, onStatus)
 
     /**
      * Resolves a history record to a source, an episode and a start position, then opens

@@ -19,6 +19,9 @@ class FilterAdapter(
 	/** The favorites screen's folder tabs: DOWN leaves for the grid, a pick filters it. */
 	constructor(onFocusDown: () -> Unit, onSelected: (FilterOption) -> Unit) : this(null, onFocusDown, false, onSelected)
 
+	/** The favorites screen's folder tabs: DOWN leaves for the grid, a pick filters it. */
+	constructor(onFocusDown: () -> Unit, onSelected: (FilterOption) -> Unit) : this(onClose = onFocusDown, onOptionSelected = onSelected)
+
 	private val options = mutableListOf<FilterOption>()
 	var selectedValue: String = ""
 

@@ -21,7 +21,7 @@ fun showTwoButtonDialog(
     message: String,
     positiveText: String?,
     negativeText: String?,
-    onConfirm: (() -> Unit)?,
+    onConfirm: (() -> Any?)?,
 ): Dialog {
     val binding = DialogMessageBinding.inflate(LayoutInflater.from(context))
     val dialog = Dialog(context)

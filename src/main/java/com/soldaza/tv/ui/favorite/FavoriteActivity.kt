@@ -13,7 +13,14 @@ import com.kankan.tv.databinding.ActivityFavoritesBinding
 import com.soldaza.tv.data.local.FavoriteFolderStore
 import com.soldaza.tv.data.local.FavoriteStore
 import com.soldaza.tv.data.model.RemarksUpdateDetector
+import app.config.CloudSyncManager
 import app.favorite.FavoriteAdapter
+import app.favorite.FavoriteActionClickListener
+import app.favorite.FavoriteRefreshTask
+import app.favorite.PlayFavoriteTask
+import com.soldaza.tv.data.model.ExternalVideoId
+import app.favorite.handleExternalRecordClick
+import app.favorite.handleRecordMove
 import app.home.FilterAdapter
 import app.home.FilterOption
 import kotlinx.coroutines.launch
@@ -24,16 +31,18 @@ import views.bindUpdatesButton
 
 /** 收藏页：按收藏夹筛选记录，并标出备注有更新的影片。 */
 class FavoriteActivity : BaseActivity() {
-    private lateinit var binding: ActivityFavoritesBinding
-    private lateinit var favoriteAdapter: FavoriteAdapter
-    private lateinit var folderTabAdapter: FilterAdapter
-    private var selectedFolderId = "__all__"
+    lateinit var binding: ActivityFavoritesBinding
+    lateinit var favoriteAdapter: FavoriteAdapter
+    lateinit var folderTabAdapter: FilterAdapter
+    var selectedFolderId = "__all__"
     private var visibleRecords: List<FavoriteStore.Record> = emptyList()
     private var initialLoadStarted = false
-    private var loadSequence = 0
-    private var pendingFocusId: String? = null
-    private var savedRemarksById: Map<Int, String> = emptyMap()
-    private var showUpdatesOnly = false
+    var loadSequence = 0
+    var pendingFocusId: String? = null
+    /** The external play in progress: the same guard as pendingFocusId. */
+    var externalSourceJob by this::pendingFocusId
+    var savedRemarksById: Map<Int, String> = emptyMap()
+    var showUpdatesOnly = false
     private var initialFocusDone = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,10 +78,7 @@ class FavoriteActivity : BaseActivity() {
         )
         binding.rvFolderTabs.adapter = folderTabAdapter
 
-        binding.btnClear.setOnClickListener {
-            FavoriteStore.clear()
-            refreshRecords()
-        }
+        binding.btnClear.setOnClickListener(FavoriteActionClickListener(0, this))
 
         // 「有更新」过滤按钮：tapping toggles filter
         binding.btnUpdates.setOnClickListener {
@@ -98,7 +104,7 @@ class FavoriteActivity : BaseActivity() {
                     // Only a card in the first grid row, positions 0 until spanCount, sends UP to
                     // the selected folder tab; other rows keep the normal focus move.
                     if (position in 0 until spanCount) {
-                        FocusHelper.focusPosition(binding.rvFolderTabs, folderTabAdapter.selectedPosition, null)
+                        FocusHelper.focusPosition(binding.rvFolderTabs, folderTabAdapter.getSelectedPosition(), null)
                         return true
                     }
                 }
@@ -133,10 +139,17 @@ class FavoriteActivity : BaseActivity() {
     }
 
     fun openFavorite(record: FavoriteStore.Record) {
+        handleExternalRecordClick(record)
         pendingFocusId = record.id
     }
 
+    suspend fun playFavorite(record: FavoriteStore.Record, info: ExternalVideoId.Info?) = PlayFavoriteTask(record, info, this).run()
+
     fun showManageOptions(record: FavoriteStore.Record) {
+        handleRecordMove(record)
+    }
+
+    fun confirmUnfavorite(record: FavoriteStore.Record) {
         DialogHelper.showTwoButtonDialog(
             this,
             "取消收藏",
@@ -145,6 +158,7 @@ class FavoriteActivity : BaseActivity() {
             "保留",
         ) {
             FavoriteStore.remove(record.id)
+            CloudSyncManager.launchPull()
             refreshRecords()
         }
     }
@@ -152,6 +166,12 @@ class FavoriteActivity : BaseActivity() {
     fun focusFirstCard() {
         if (favoriteAdapter.items.size == 0) return
         FocusHelper.focusPosition(binding.rvFavorites, 0, null)
+    }
+
+    fun scrollToTop() = binding.rvFavorites.scrollToPosition(0)
+
+    fun filterFavorites() {
+        refreshRecords()
     }
 
     /** 刷新列表，再为站内收藏拉取最新备注以检测更新。 */
@@ -199,7 +219,7 @@ class FavoriteActivity : BaseActivity() {
             if (tabs.none { it.value == selectedFolderId }) {
                 selectedFolderId = "__all__"
             }
-            FocusHelper.runWhenReady(binding.rvFolderTabs) { folderTabAdapter.submit(tabs, selectedFolderId) }
+            FocusHelper.runWhenReady(binding.rvFolderTabs, FavoriteRefreshTask(0, this, tabs))
             binding.rvFolderTabs.visibility = View.VISIBLE
         }
 
@@ -222,7 +242,7 @@ class FavoriteActivity : BaseActivity() {
             showUpdatesOnly = false
         }
         val shownRecords = if (showUpdatesOnly) updatedRecords else visibleRecords
-        FocusHelper.runWhenReady(binding.rvFavorites) { favoriteAdapter.submit(shownRecords) }
+        FocusHelper.runWhenReady(binding.rvFavorites, FavoriteRefreshTask(1, this, shownRecords))
 
         // 更新状态按钮
         bindUpdatesButton(binding.btnUpdates, updatedRecords.size, showUpdatesOnly)
