@@ -141,7 +141,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
                     val source = p1 as PlaySource
                     val receiver = this.receiver as DetailActivity
                     val defaultIndex = DetailActivity.DEFAULT_INDEX
-                    receiver.showMaintenanceMessage2(source)
+                    receiver.showMaintenanceMessage(source)
                     return Unit
                 }
                 10 -> {
@@ -172,11 +172,11 @@ import kotlin.jvm.internal.FunctionReferenceImpl
                     val intValue = (p1 as Number).toInt()
                     val receiver = this.receiver as EpisodeAdapter
                     val e = receiver.spanCount
-                    // Reacts only to a changed span count, avoiding repeated boundary focus
+                    // Reacts only to a changed span count, avoiding repeated key-listener
                     // handling.
                     if (e == null || e != intValue) {
                         receiver.spanCount = intValue
-                        receiver.onBoundaryFocus()
+                        receiver.notifyDataSetChanged()
                     }
                     return Unit
                 }

@@ -28,11 +28,11 @@ internal class DetailClickListener(private val activity: DetailActivity, private
                 val existing = FavoriteStore.get(activity.vodId)
                 // Folder lookup needs both id and addedAt, so it only runs for an existing record.
                 val curFolder = existing?.let { FavoriteFolderStore.folderIdOf(it.id, it.addedAt) }
-                app.favorite.FavoriteFolderPicker.showFolderPicker(
+                app.favorite.showFolderPicker(
                     activity,
                     title = if (existing == null) "收藏到" else "移动到收藏夹",
-                    currentFolderId = curFolder,
-                    onRemove = if (existing != null) FavoriteToggleAction(activity, 0) else null,
+                    selectedFolderId = curFolder.orEmpty(),
+                    onExtraClick = if (existing != null) FavoriteToggleAction(activity, 0) else null,
                     onPick = FavoriteFolderCallback(existing, curFolder, activity)
                 )
             }

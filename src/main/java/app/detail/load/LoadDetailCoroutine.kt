@@ -36,8 +36,8 @@ internal suspend fun DetailActivity.loadDetail() {
         val detailV2 = try {
             VodApi.getVodDetailV2(
                 vodId = vodId,
-                resumeSourceKey = historyRecord?.sourceKey,
-                resumeEpisode = historyRecord?.episodeIndex?.plus(1)
+                preferredFrom = historyRecord?.sourceKey,
+                preferredEpisode = historyRecord?.episodeIndex?.plus(1)
             )
         } catch (e: Exception) {
             // Cancellation must propagate so the coroutine stops instead of falling through to the
@@ -49,7 +49,7 @@ internal suspend fun DetailActivity.loadDetail() {
         val detail = if (detailV2 != null) {
             // playbackRevision is only updated on the v2 path; the legacy path leaves the previous
             // value.
-            playbackRevision = detailV2.playback.revision
+            revision = detailV2.playback.revision
             sources = PlaybackCatalogMapper.fromLight(detailV2.playback)
             detailV2.detail
         } else {
@@ -161,6 +161,7 @@ internal suspend fun DetailActivity.loadDetail() {
         // Runs after sources and history are applied, since it works from the state set above.
         refreshPlayback()
         beginLoad()
+        binding.root.post { FocusActionRouter(0, this).invoke() }
     } catch (e: CodedException) {
         showStatus(e.message ?: "加载失败，按确定键重试")
     } catch (e: Exception) {

@@ -26,7 +26,7 @@ class PreparePlaybackJob(
             } else {
                 // Returns false when the online refresh did not succeed; playback stops here with
                 // a toast.
-                val refresh = DetailActivity.awaitPlaybackRefresh(activity)
+                val refresh = activity.awaitPlaybackRefresh()
                 if (!refresh) {
                     Toast.makeText(activity, "播放线路加载失败，请稍后重试", Toast.LENGTH_SHORT).show()
                     return
@@ -51,10 +51,10 @@ class PreparePlaybackJob(
             // even when playback is refused.
             activity.sourceIndex = srcIdx
             activity.episodeIndex = epIdx
-            DetailActivity.showStatus(activity, "正在检查免广告时长…", 4)
+            activity.showStatus("正在检查免广告时长…", true)
             when (PlaybackGate.checkPlaybackAccess(activity)) {
                 AccessState.ALLOWED -> {
-                    DetailActivity.launchPlayer(activity, epIdx)
+                    activity.launchPlayer(epIdx)
                 }
 
                 else -> {
@@ -80,7 +80,7 @@ class PreparePlaybackJob(
         } finally {
             // Runs on every exit path, including the early returns and cancellation, so the
             // pending flag and status are always cleared.
-            DetailActivity.showStatus(activity, null, 6)
+            activity.showStatus(null)
             activity.playPending = false
             // Selection is not refreshed on an activity that is finishing.
             if (!activity.isFinishing) {

@@ -10,7 +10,7 @@ import com.soldaza.tv.data.model.PlaySource
 
 /** Play-line row list of the detail page and the player's line panel; selectedIndex -1 = none. */
 class SourceAdapter(
-    val onSourceSelected: (Int, PlaySource) -> Unit,
+    val onSourceSelected: (Int, PlaySource) -> Any?,
     val onMaintenanceClick: ((PlaySource) -> Unit)?,
     val onFocusDown: (() -> Unit)?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -1,6 +1,5 @@
 package com.soldaza.tv.ui.detail
 
-import actions.EpisodeClickAction
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -15,27 +14,29 @@ import app.ui.DialogHelper
 import com.soldaza.tv.data.local.FavoriteFolderStore
 import com.soldaza.tv.data.local.FavoriteStore
 import com.soldaza.tv.data.local.HistoryStore
+import com.soldaza.tv.data.model.Episode
 import com.soldaza.tv.data.model.EpisodeMatcher
 import com.soldaza.tv.data.model.PlaySource
 import com.soldaza.tv.data.model.PlaybackCatalogMapper
 import com.soldaza.tv.data.model.VodPlaybackV2Data
 import com.soldaza.tv.data.model.resolvePlayableSourceIndex
 import com.soldaza.tv.ui.player.PlayerActivity
-import databinding.DetailBinding
-import detail.BeginLoadCoroutine
+import com.kankan.tv.databinding.ActivityDetailBinding as DetailBinding
 import app.detail.load.DetailClickListener
 import app.detail.load.DetailKeyListener
 import app.detail.load.EpisodeAdapter
 import app.detail.load.FavoriteToggleAction
-import app.detail.load.LoadDetailCoroutine
+import app.detail.load.loadDetail as loadDetailData
+import app.detail.load.loadExternalSources
 import app.detail.load.PreparePlaybackJob
 import app.detail.load.SourceAdapter
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.widget.ColumnLayoutListener
-import loader.SourceClickAction
+import app.config.ActionDispatcher as SourceClickAction
 import app.config.UiLoadCoroutine
+import app.net.ResponseMapper
 import app.danmaku.PlaybackSession
 import app.util.ColumnHelper
 import app.util.FocusHelper
@@ -56,6 +57,7 @@ class DetailActivity : BaseActivity() {
     var episodeIndex: Int = DEFAULT_INDEX
     var sortDescending: Boolean = false
     var blurb = ""
+    val synopsis: String get() = blurb
     var historyRecord: HistoryStore.Record? = null
     var pendingSourceKey: String? = null
     var loadStarted = false
@@ -196,7 +198,7 @@ class DetailActivity : BaseActivity() {
         }
         loadStarted = true
         binding.progressExternalSources.isVisible = true
-        lifecycleScope.launch(block = BeginLoadCoroutine(this, 0))
+        lifecycleScope.launch { loadExternalSources() }
     }
 
     fun launchPlayer(index: Int) {
@@ -220,8 +222,8 @@ class DetailActivity : BaseActivity() {
         startActivity(Intent(this, PlayerActivity::class.java))
     }
 
-    private companion object {
-        private const val DEFAULT_INDEX = 0
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 
     fun scrollToSource() {
@@ -229,12 +231,22 @@ class DetailActivity : BaseActivity() {
     }
 
     fun focusEpisodeRegionFromSources() {
-        if (episodeAdapter.getEpisodes().isEmpty()) {
+        if (episodeAdapter.episodes.isEmpty()) {
             binding.rvEpisodes.requestFocus()
         } else {
             FocusHelper.focusPosition(binding.rvEpisodes, 0, null)
         }
     }
+
+    fun focusEpisodes() = focusEpisodeRegionFromSources()
+
+    // Names the source-switch callback (ActionDispatcher kind 1) uses for the members above.
+    val playSources: List<PlaySource> get() = sources
+    var selectedSourceIndex: Int get() = sourceIndex; set(value) { sourceIndex = value }
+    var selectedEpisodeIndex: Int get() = episodeIndex; set(value) { episodeIndex = value }
+    val detail: String? get() = revision
+    fun refreshEpisodes() = updateSelection()
+    fun loadSourceEpisodes() = refreshPlayback()
 
     fun requestRevision(): Deferred<Result<VodPlaybackV2Data?>>? {
         val target = revision ?: return null
@@ -244,7 +256,8 @@ class DetailActivity : BaseActivity() {
         // Reuse the in-flight request only when it targets the same revision; a stale one is
         // replaced.
         revisionRequest?.takeIf { loadingRevision == target }?.let { return it }
-        return lifecycleScope.async(block = UiLoadCoroutine(this, target, 1)).also {
+        @Suppress("UNCHECKED_CAST")
+        return lifecycleScope.async { UiLoadCoroutine(this@DetailActivity, target, 1).invoke(null) as Result<VodPlaybackV2Data?> }.also {
             revisionRequest = it
             loadingRevision = target
         }
@@ -331,7 +344,7 @@ class DetailActivity : BaseActivity() {
         binding.btnBlurb.isEnabled = false
         binding.btnEpisodeSort.isEnabled = false
         showStatus("正在加载影片详情…", showProgress = true)
-        lifecycleScope.launch(block = LoadDetailCoroutine(this))
+        lifecycleScope.launch { loadDetailData() }
     }
 
     fun playEpisode(index: Int) {
@@ -357,14 +370,14 @@ class DetailActivity : BaseActivity() {
             "正在检查免广告时长…"
         }
         showStatus(statusText, showProgress = true)
-        lifecycleScope.launch(
-            block = PreparePlaybackJob(
+        lifecycleScope.launch {
+            PreparePlaybackJob(
                 source,
                 this@DetailActivity,
                 sourceKey,
                 position
-            )
-        )
+            ).run()
+        }
     }
 
     fun updateSources(scrollToSource: Boolean) {
@@ -385,8 +398,8 @@ class DetailActivity : BaseActivity() {
         sources[sourceIndex].episodes.takeIf { it.isNotEmpty() }?.let {
             episodeIndex = JsonParser.clampIndex(episodeIndex, it.lastIndex)
         }
-        val oldIndex = sourceAdapter.getSelectedIndex()
-        sourceAdapter.setSelectedIndex(sourceIndex)
+        val oldIndex = sourceAdapter.selectedIndex
+        sourceAdapter.selectedIndex = sourceIndex
         // Both the old and new rows are refreshed so the selection highlight moves.
         sourceAdapter.notifyItemChanged(oldIndex)
         sourceAdapter.notifyItemChanged(sourceIndex)
@@ -439,8 +452,8 @@ class DetailActivity : BaseActivity() {
             if (sortDescending) source.episodes.asReversed() else source.episodes
         episodeAdapter.setEpisodes(displayEpisodes)
         val episodePosition = episodeIndex
-        val oldEpisodePosition = episodeAdapter.findPositionByIndex(episodeAdapter.getSelectedIndex())
-        episodeAdapter.setSelectedIndex(episodePosition)
+        val oldEpisodePosition = episodeAdapter.findPositionByIndex(episodeAdapter.selectedIndex)
+        episodeAdapter.selectedIndex = episodePosition
         val newEpisodePosition = episodeAdapter.findPositionByIndex(episodePosition)
         // Negative positions mean the index is not in the current list and are skipped.
         if (oldEpisodePosition >= 0) episodeAdapter.notifyItemChanged(oldEpisodePosition)
@@ -470,7 +483,7 @@ class DetailActivity : BaseActivity() {
         // Only fetches when the current revision has not been fully loaded.
         if (revision != null && completeRevision != revision) {
             requestRevision()?.let {
-                lifecycleScope.launch(block = UiLoadCoroutine(it, this@DetailActivity, 2))
+                lifecycleScope.launch { UiLoadCoroutine(it, this@DetailActivity, 2).invoke(null) }
             }
         }
     }
@@ -513,13 +526,14 @@ class DetailActivity : BaseActivity() {
         binding.rvSources.adapter = sourceAdapter
 
         episodeAdapter = EpisodeAdapter(
-            EpisodeClickAction(this, 4),
+            { ep: Episode -> playEpisode(ep.index) },
             6, FavoriteToggleAction(this, 1), true
         )
         val layoutManager = GridLayoutManager(this, 6)
         binding.rvEpisodes.layoutManager = layoutManager
         binding.rvEpisodes.adapter = episodeAdapter
-        val updateColumns: (Int) -> Unit = episodeAdapter::updateColumns
+        @Suppress("UNCHECKED_CAST")
+        val updateColumns = ResponseMapper(1, episodeAdapter, EpisodeAdapter::class.java, "updateColumns", "updateColumns(I)V", 0, 6) as (Int) -> Unit
         binding.rvEpisodes.addOnLayoutChangeListener(
             ColumnLayoutListener(binding.rvEpisodes, 104, 6, 12, layoutManager, updateColumns)
         )
