@@ -163,11 +163,11 @@ internal suspend fun DetailActivity.loadDetail() {
         beginLoad()
         binding.root.post { FocusActionRouter(0, this).invoke() }
     } catch (e: CodedException) {
-        showStatus(e.message ?: "加载失败，按确定键重试")
+        showStatus(e.message ?: "加载失败，按确定键重试", focusable = true)
     } catch (e: Exception) {
         // Same rule as the inner catch: cancellation must not be turned into a network error
         // message.
         if (e is CancellationException) throw e
-        showStatus("网络异常，按确定键重试")
+        showStatus("网络异常，按确定键重试", focusable = true)
     }
 }
