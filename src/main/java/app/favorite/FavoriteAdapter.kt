@@ -17,7 +17,7 @@ typealias ExternalRecordClickHandler = (FavoriteStore.Record) -> Unit
 typealias RecordMoveHandler = (FavoriteStore.Record) -> Unit
 private typealias h0_2 = RecyclerView.Adapter<b1_2>
 
-class FavoriteAdapter(val listener: ExternalRecordClickHandler, val callbacks: RecordMoveHandler) : h0_2() {
+class FavoriteAdapter(@JvmField val listener: ExternalRecordClickHandler, val callbacks: RecordMoveHandler) : h0_2() {
     val records = ArrayList<FavoriteStore.Record>()
     val items get() = records
     var remarksByVodId: Map<Int, String> = emptyMap()

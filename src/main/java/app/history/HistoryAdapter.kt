@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
  * - 长按或菜单键：管理记录
  */
 class HistoryAdapter(
-    private val itemHandler: HistoryEventHandler,
+    @JvmField val itemHandler: HistoryEventHandler,
     private val clearHandler: HistoryEventHandler,
 ) : RecyclerView.Adapter<HistoryViewHolder>() {
 
