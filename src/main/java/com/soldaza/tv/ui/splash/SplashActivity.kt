@@ -185,7 +185,7 @@ class SplashActivity : AppCompatActivity() {
             if (activity.isFinishing || activity.isDestroyed) return
             // 按登录态选择目标页面
             val target =
-                if (Session.isLoggedIn()) {
+                if (Session.isLoggedIn) {
                     MainActivity::class.java
                 } else {
                     LoginActivity::class.java
