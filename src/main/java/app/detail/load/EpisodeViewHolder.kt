@@ -9,5 +9,5 @@ import com.kankan.tv.R
  * Holds the title view of one episode cell.
  */
 class EpisodeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val episodeText: TextView = view.findViewById(R.id.tvEpisode)!!
+    val episodeText: TextView = view.findViewById(R.id.tvEpisode)
 }
