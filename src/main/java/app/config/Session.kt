@@ -48,6 +48,12 @@ object Session {
         loginState.value = true
     }
 
+    val nickName: String get() = nickname.orEmpty()
+    val displayName: String get() = username
+    val avatar: String get() = avatarId.orEmpty()
+
+    fun logout() = clearSession()
+
     fun clearSession() {
         token = null
         username = ""

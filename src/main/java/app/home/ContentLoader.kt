@@ -10,6 +10,9 @@ import app.ui.BaseActivity
 import com.soldaza.tv.ui.main.MainActivity
 import com.soldaza.tv.ui.player.PlayerActivity
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+
+typealias NextPageLoader = ContentLoader
 
 /** Suspend work for loading the next grid page or the player's public skip config. */
 class ContentLoader(
@@ -17,7 +20,15 @@ class ContentLoader(
     private val pageNumber: Int,
     private val requestToken: Int,
     private val host: BaseActivity,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The grid's first page for the filters current at launch. */
+    constructor(requestToken: Int, host: MainActivity, continuation: Any?) : this(MODE_FIRST_PAGE, 1, requestToken, host)
+
+    /** The next grid page. */
+    constructor(host: MainActivity, pageNumber: Int, requestToken: Int, continuation: Any?) : this(MODE_LOAD_MORE, pageNumber, requestToken, host)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         when (mode) {
             MODE_LOAD_MORE -> loadMore(host as MainActivity)

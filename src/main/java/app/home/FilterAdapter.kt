@@ -17,9 +17,6 @@ class FilterAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 	/** The favorites screen's folder tabs: DOWN leaves for the grid, a pick filters it. */
-	constructor(onFocusDown: () -> Unit, onSelected: (FilterOption) -> Unit) : this(null, onFocusDown, false, onSelected)
-
-	/** The favorites screen's folder tabs: DOWN leaves for the grid, a pick filters it. */
 	constructor(onFocusDown: () -> Unit, onSelected: (FilterOption) -> Unit) : this(onClose = onFocusDown, onOptionSelected = onSelected)
 
 	private val options = mutableListOf<FilterOption>()
@@ -42,7 +39,7 @@ class FilterAdapter(
 		// highlights every matching row.
 		item.itemView.isSelected = option.value == selectedValue
 		item.itemView.setOnClickListener(ActionClickListener(item, this, option, 1))
-		item.itemView.onFocusChangeListener = FocusChangeListener(item, this, option)
+		item.itemView.onFocusChangeListener = FocusChangeListener(item, this, option, 1)
 		item.itemView.setOnKeyListener(ResumeResult(this, item, option))
 	}
 
@@ -71,5 +68,9 @@ class FilterAdapter(
 	}
 
 	/** 获取当前选中项位置 */
+	fun selectedPosition(): Int = getSelectedPosition()
+
+	fun currentIndex(): Int = getSelectedPosition()
+
 	fun getSelectedPosition(): Int = options.indexOfFirst { it.value == selectedValue }.takeIf { it >= 0 } ?: 0
 }

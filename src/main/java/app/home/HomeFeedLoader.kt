@@ -6,11 +6,18 @@ import app.config.CloudSyncManager
 import app.config.CodedException
 import app.net.VodApi
 import app.util.FocusHelper
+import kotlinx.coroutines.CoroutineScope
+
+typealias MainLoadTask = HomeFeedLoader
 
 class HomeFeedLoader(
     private val mode: Int,
     private val activity: MainActivity,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(mode: Int, activity: MainActivity, continuation: Any?) : this(mode, activity)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         when (mode) {
             MODE_LOAD_HOME -> loadHome()
@@ -50,7 +57,7 @@ class HomeFeedLoader(
             }
             activity.pendingReveal = true
             activity.showHomeFeed()
-            activity.setLoadingState(false)
+            activity.showLoading(false)
             FocusHelper.focusPosition(activity.binding.homeContainer, 0, null)
         } catch (exception: CodedException) {
             val message = exception.message ?: "加载失败，按确定键重试"

@@ -23,8 +23,13 @@ class HomePageController(
 	 * History cards come right after the continue-watching header and before every category
 	 * section.
 	 */
-	val historyGrid = app.ui.VodCardAdapter({ item -> records.getOrNull(historyItems.indexOf(item))?.let(historyStore) }, covers = 6)
-	val categoryRows = mutableListOf<RecyclerView.Adapter<out RecyclerView.ViewHolder>>()
+	private val historyGrid = app.ui.VodCardAdapter({ item -> records.getOrNull(historyItems.indexOf(item))?.let(historyStore) }, covers = 6)
+	private val categoryRows = mutableListOf<RecyclerView.Adapter<out RecyclerView.ViewHolder>>()
+
+	val primaryAdapter get() = historyGrid
+	val rowAdapters get() = categoryRows
+
+	fun adapterAt(position: Int) = findAdapterForPosition(position)
 
 	init {
 		adapter.addAdapter(continueHeader)

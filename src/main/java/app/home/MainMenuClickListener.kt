@@ -37,8 +37,8 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
                     // The rating flag changes how every cell is drawn, so every home row, the grid
                     // and the ranking grid are redrawn, not just the settings view.
                     DisplaySettingsStore.showDoubanRating = !DisplaySettingsStore.showDoubanRating
-                    refreshSettingsValues(); homeFeed.historyGrid.notifyDataSetChanged()
-                    homeFeed.categoryRows.forEach { it.notifyDataSetChanged() }
+                    refreshSettingsValues(); homeFeed.primaryAdapter.notifyDataSetChanged()
+                    homeFeed.rowAdapters.forEach { it.notifyDataSetChanged() }
                     gridAdapter.notifyDataSetChanged(); rankingGridAdapter.notifyDataSetChanged()
                 }
                 6 -> {

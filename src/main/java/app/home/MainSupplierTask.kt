@@ -19,8 +19,8 @@ class MainSupplierTask(val activity: MainActivity, val actionId: Int) : () -> Un
                 if (activity.binding.filterBar.visibility == View.VISIBLE) {
                     activity.setPanelVisible(true)
                     // 展开面板后定位到首行的选中项
-                    activity.collectVisibleFilterRows().firstOrNull()?.let { (row, adapter) ->
-                        val selected = adapter.getSelectedPosition()
+                    activity.filterRows().firstOrNull()?.let { (row, adapter) ->
+                        val selected = adapter.selectedPosition()
                         row.scrollToPosition(selected)
                         // Posted so the position is applied again after the row has been laid out.
                         row.post { FocusHelper.focusPosition(row, selected, null) }
@@ -39,7 +39,7 @@ class MainSupplierTask(val activity: MainActivity, val actionId: Int) : () -> Un
             // Reloads the history row from the stored list.
             9 -> activity.homeFeed.updateHistory(HistoryStore.list())
             10 -> {
-                Session.clearSession()
+                Session.logout()
                 val intent = Intent(activity, LoginActivity::class.java)
                 // Clearing the task means Back cannot return to screens from the logged-out
                 // session.
@@ -52,7 +52,7 @@ class MainSupplierTask(val activity: MainActivity, val actionId: Int) : () -> Un
                 // start. The coroutine is cancelled with the activity's lifecycle.
                 activity.binding.clearCacheButton.isEnabled = false
                 activity.binding.clearStatusText.text = "清理中…"
-                activity.lifecycleScope.launch { MainScreenTask(0, activity).run() }
+                activity.lifecycleScope.launch(block = MainSuspendTask(0, activity, null))
             }
         }
     }

@@ -10,7 +10,7 @@ class MainUnaryCallback(val activity: MainActivity, val actionId: Int) : (Any?) 
         when (actionId) {
             0 -> {
                 val item = p1 as VideoItem
-                activity.openDetail(item)
+                activity.openDetail2(item)
             }
             1 -> {
                 val columns = p1 as Int

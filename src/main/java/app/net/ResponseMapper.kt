@@ -148,14 +148,14 @@ import kotlin.jvm.internal.FunctionReferenceImpl
                     val item = p1 as VideoItem
                     val receiver = this.receiver as MainActivity
                     val defaultIndex = MainActivity.DEFAULT_INDEX
-                    receiver.openDetail(item)
+                    receiver.openDetail2(item)
                     return Unit
                 }
                 9 -> {
                     val item = p1 as VideoItem
                     val receiver = this.receiver as MainActivity
                     val defaultIndex = MainActivity.DEFAULT_INDEX
-                    receiver.openDetail(item)
+                    receiver.openDetail2(item)
                     return Unit
                 }
                 13 -> {

@@ -145,6 +145,8 @@ class VodCardAdapter(
         return holder
     }
 
+    fun updateColumns(value: Int) = setColumns(value)
+
     fun setColumns(value: Int) {
         // Unchanged values skip the rebind. A change rebinds every card because edge detection
         // depends on it.

@@ -19,6 +19,9 @@ class FocusActionRouter(
     val kind: Int,
     val target: Any
 ) : () -> Unit {
+    /** Bound-reference form: receiver is the target, kind the branch. */
+    constructor(arity: Int, target: Any, owner: Class<*>, name: String, signature: String, flags: Int, kind: Int) : this(kind, target)
+
     override fun invoke() {
         when (kind) {
             0 -> {

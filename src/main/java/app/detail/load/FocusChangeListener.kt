@@ -32,6 +32,8 @@ class FocusChangeListener : View.OnFocusChangeListener {
         this.adapter = option
     }
 
+    constructor(holder: FilterOptionHolder, filterAdapter: FilterAdapter, option: FilterOption, kind: Int) : this(holder, filterAdapter, option)
+
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         when (mode) {
             0 -> {

@@ -24,9 +24,9 @@ import com.soldaza.tv.ui.detail.DetailActivity
 
 import kotlinx.coroutines.launch
 
-import app.detail.load.FocusActionRouter
 import com.kankan.tv.databinding.ActivityMainBinding
 import app.net.ResponseMapper as FunctionRef
+import app.detail.load.FocusActionRouter as ActionRef
 import app.config.Session
 import app.config.UiLoadCoroutine
 import app.util.ColumnHelper
@@ -48,10 +48,12 @@ import app.home.HomePageController
 import app.home.HomeSpanSizeLookup
 import app.home.MainBiConsumer
 import app.home.MainFocusChangeListener
+import app.home.MainLoadTask
 import app.home.MainMenuClickListener
-import app.home.MainScreenTask
+import app.home.MainRefreshTask
 import app.home.MainSupplierTask
 import app.home.MainUnaryCallback
+import app.home.NextPageLoader
 import app.home.RecordPlaybackHandler
 import app.home.SectionHeaderAdapter
 import com.soldaza.tv.data.local.HistoryStore
@@ -126,7 +128,8 @@ class MainActivity : BaseActivity() {
 
         homeFeed = HomePageController(
             ::openDetail,
-            RecordPlaybackHandler(this)
+            RecordPlaybackHandler(1, this, MainActivity::class.java, "resumeFromHome",
+                "resumeFromHome(Lcom/soldaza/tv/data/local/HistoryStore\$Record;)V", 0)
         )
         val sectionsLayout = GridLayoutManager(this, 6)
         sectionsLayout.spanSizeLookup = HomeSpanSizeLookup(homeFeed)
@@ -157,7 +160,7 @@ class MainActivity : BaseActivity() {
 
         rankingTabAdapter = FilterAdapter(
             null,
-            FocusActionRouter(5, this),
+            ActionRef(0, this, MainActivity::class.java, "focusFirstRankingCard", "focusFirstRankingCard()V", 0, 5),
             MainUnaryCallback(this, 2)
         )
         binding.rvRankingTabs.apply { layoutManager = LinearLayoutManager(this@MainActivity, LinearLayoutManager.HORIZONTAL, false); adapter = rankingTabAdapter }
@@ -165,7 +168,7 @@ class MainActivity : BaseActivity() {
         rankingGridAdapter = VodCardAdapter(
             ::openDetail,
             null,
-            FocusActionRouter(6, this),
+            ActionRef(0, this, MainActivity::class.java, "focusCurrentRankingTab", "focusCurrentRankingTab()V", 0, 6),
             columns,
             null
         )
@@ -174,7 +177,7 @@ class MainActivity : BaseActivity() {
             layoutManager = rankingLayout
             adapter = rankingGridAdapter
         }
-        val onRankingColumns: (Int) -> Unit = rankingGridAdapter::setColumns
+        val onRankingColumns: (Int) -> Unit = rankingGridAdapter::updateColumns
         binding.rvRankingGrid.addOnLayoutChangeListener(ColumnLayoutListener(binding.rvRankingGrid, 165, 4, 6, rankingLayout, onRankingColumns))
         binding.rvRankingGrid.post { ColumnHelper.fitColumns(binding.rvRankingGrid, 165, 4, 6, rankingLayout, onRankingColumns) }
 
@@ -190,8 +193,8 @@ class MainActivity : BaseActivity() {
         binding.root.viewTreeObserver.addOnGlobalFocusChangeListener(focusChangeListener)
         binding.rvCategories.post(FocusRunnable(this, 5))
         loadHome()
-        lifecycleScope.launch { HomeFeedLoader(1, this@MainActivity).run() }
-        lifecycleScope.launch { MainScreenTask(2, this@MainActivity).run() }
+        lifecycleScope.launch(block = MainLoadTask(1, this, null))
+        lifecycleScope.launch(block = MainRefreshTask(2, this, null))
     }
 
     override fun onDestroy() {
@@ -211,7 +214,7 @@ class MainActivity : BaseActivity() {
         // skipRefresh is cleared on every resume before the refresh task is launched.
         skipRefresh = false
         updateUserAvatar()
-        lifecycleScope.launch { MainScreenTask(2, this@MainActivity).run() }
+        lifecycleScope.launch(block = MainRefreshTask(2, this, null))
         // A reveal requested before the activity left the foreground is carried out once the
         // sections list is ready to take focus.
         if (pendingReveal) FocusHelper.runWhenReady(binding.rvSections, MainSupplierTask(this, 9))
@@ -330,7 +333,7 @@ class MainActivity : BaseActivity() {
 
     fun loadHome() {
         setLoadingState(true)
-        lifecycleScope.launch { HomeFeedLoader(0, this@MainActivity).run() }
+        lifecycleScope.launch(block = MainLoadTask(0, this, null))
     }
 
     fun openDetail(item: VideoItem) {
@@ -351,7 +354,7 @@ class MainActivity : BaseActivity() {
         loadingMore = false
         setStatusText(false, null)
         setLoadingState(true)
-        lifecycleScope.launch { ContentLoader(2, 1, serial, this@MainActivity).run() }
+        lifecycleScope.launch(block = ContentLoader(serial, this, null))
     }
 
     fun loadNextPage() {
@@ -368,7 +371,7 @@ class MainActivity : BaseActivity() {
         loadingMore = true
         page = nextPage
         setStatusText(false, "正在加载更多…")
-        lifecycleScope.launch { ContentLoader(0, nextPage, serial, this@MainActivity).run() }
+        lifecycleScope.launch(block = NextPageLoader(this, nextPage, serial, null))
     }
 
     fun loadRanking() {
@@ -408,14 +411,14 @@ class MainActivity : BaseActivity() {
 
     fun computeCacheSize() {
         binding.tvCacheSize.text = "计算中…"
-        lifecycleScope.launch { MainScreenTask(1, this@MainActivity).run() }
+        lifecycleScope.launch(block = MainRefreshTask(1, this, null))
     }
 
     fun updateUserAvatar() {
-        binding.tvUserName.text = Session.nickname.orEmpty().ifEmpty { Session.username }
+        binding.tvUserName.text = Session.nickName.ifEmpty { Session.displayName }
         // A blank avatar value counts as "1", and any value outside "2" to "20" also falls back to
         // the first avatar.
-        binding.ivUserAvatar.setImageResource(when (Session.avatarId.orEmpty().ifBlank { "1" }) { "2" -> R.drawable.avatar_2; "3" -> R.drawable.avatar_3; "4" -> R.drawable.avatar_4; "5" -> R.drawable.avatar_5; "6" -> R.drawable.avatar_6; "7" -> R.drawable.avatar_7; "8" -> R.drawable.avatar_8; "9" -> R.drawable.avatar_9; "10" -> R.drawable.avatar_10; "11" -> R.drawable.avatar_11; "12" -> R.drawable.avatar_12; "13" -> R.drawable.avatar_13; "14" -> R.drawable.avatar_14; "15" -> R.drawable.avatar_15; "16" -> R.drawable.avatar_16; "17" -> R.drawable.avatar_17; "18" -> R.drawable.avatar_18; "19" -> R.drawable.avatar_19; "20" -> R.drawable.avatar_20; else -> R.drawable.avatar_1 })
+        binding.ivUserAvatar.setImageResource(when (Session.avatar.ifBlank { "1" }) { "2" -> R.drawable.avatar_2; "3" -> R.drawable.avatar_3; "4" -> R.drawable.avatar_4; "5" -> R.drawable.avatar_5; "6" -> R.drawable.avatar_6; "7" -> R.drawable.avatar_7; "8" -> R.drawable.avatar_8; "9" -> R.drawable.avatar_9; "10" -> R.drawable.avatar_10; "11" -> R.drawable.avatar_11; "12" -> R.drawable.avatar_12; "13" -> R.drawable.avatar_13; "14" -> R.drawable.avatar_14; "15" -> R.drawable.avatar_15; "16" -> R.drawable.avatar_16; "17" -> R.drawable.avatar_17; "18" -> R.drawable.avatar_18; "19" -> R.drawable.avatar_19; "20" -> R.drawable.avatar_20; else -> R.drawable.avatar_1 })
     }
 
     fun updateFilterSummary() {
@@ -454,7 +457,7 @@ class MainActivity : BaseActivity() {
             if (position >= 0 && position < concat.itemCount) {
                 // Moving up from the first non-empty card section returns focus to the category bar.
                 val headerAdapter = concat.adapters.firstOrNull { it is VodCardAdapter && it.items.size > 0 }
-                if (headerAdapter != null && homeFeed.findAdapterForPosition(position) === headerAdapter) { focusCategoryList(); return true }
+                if (headerAdapter != null && homeFeed.adapterAt(position) === headerAdapter) { focusCategoryList(); return true }
             }
         }
         if (event.keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
@@ -501,7 +504,7 @@ class MainActivity : BaseActivity() {
             binding.rvSections.visibility == View.VISIBLE -> {
                 // Loader rows are skipped so focus lands on the first real section; with no real
                 // section yet, focus goes back to the category bar.
-                val position = (0 until homeFeed.adapter.itemCount).firstOrNull { homeFeed.findAdapterForPosition(it) !is SectionHeaderAdapter }
+                val position = (0 until homeFeed.adapter.itemCount).firstOrNull { homeFeed.adapterAt(it) !is SectionHeaderAdapter }
                 if (position != null) FocusHelper.focusPosition(binding.rvSections, position, null)
                 else focusCategoryList()
             }
@@ -527,7 +530,7 @@ class MainActivity : BaseActivity() {
         // and moves focus to the grid.
         if (index < 0 || target == null) { exitOverlay(); return }
         val (targetList, adapter) = target
-        val position = adapter.getSelectedPosition()
+        val position = adapter.currentIndex()
         // The target row is scrolled first and focused in a posted runnable, because the selected
         // item's view may not be laid out until the next frame.
         targetList.scrollToPosition(position)
@@ -571,6 +574,12 @@ class MainActivity : BaseActivity() {
         // retry target; a null message hides the line.
         binding.tvGridPagingStatus.apply { visibility = if (message == null) View.GONE else View.VISIBLE; text = message ?: ""; isFocusable = error; isClickable = error; setBackgroundResource(if (error) R.drawable.bg_episode else android.R.color.transparent); setOnClickListener(if (error) MainMenuClickListener(this@MainActivity, 8) else null) }
     }
+
+    fun showLoading(show: Boolean, message: String? = null) = setLoadingState(show, message)
+
+    fun openDetail2(item: VideoItem) = openDetail(item)
+
+    fun filterRows() = collectVisibleFilterRows()
 
     fun refreshAfterSync() {
         updateUserAvatar()
