@@ -14,7 +14,7 @@ import search.SearchResultEntry
 
 class BackgroundLoadCoroutine {
 
-    suspend fun loadDanmakuSources(activity: PlayerActivity, sources: List<DanmakuSourceResult>, requestId: Int) {
+    suspend fun loadDanmakuSources(activity: PlayerActivity, sources: List<String>, requestId: Int) {
         try {
             val fetched = activity.lazyHolder.value.fetchDanmaku(sources, DanmakuSourceSelector(requestId, activity))
             // Streamed callbacks may already have applied results; a newer request makes this

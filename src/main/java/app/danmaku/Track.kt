@@ -1,3 +1,3 @@
 package app.danmaku
 
-data class Track(val index: Int, val y: Float, var last: PlayRecord? = null)
+data class Track(val index: Int, val y: Float, var last: ActiveDanmaku? = null)

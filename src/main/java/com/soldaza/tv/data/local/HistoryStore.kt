@@ -296,7 +296,7 @@ object HistoryStore {
         }.getOrDefault(emptyList())
     }
 
-    private fun matchesId(id: String, record: Record): Boolean =
+    fun matchesId(id: String, record: Record): Boolean =
         record.id == id
 
     private fun hasSameId(left: Record, right: Record): Boolean =

@@ -8,7 +8,7 @@ class KeywordMatcher(@JvmField val keyword: String, @JvmField val kind: Int) : (
      */
     override fun invoke(arg: Any?): Any? {
         val result: Boolean = when (kind) {
-            0 -> HistoryStore.recordMatches(keyword, arg as HistoryStore.Record)
+            0 -> HistoryStore.matchesId(keyword, arg as HistoryStore.Record)
             else -> (arg as String).equals(keyword, ignoreCase = true)
         }
         return result

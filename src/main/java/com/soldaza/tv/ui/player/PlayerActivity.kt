@@ -32,6 +32,8 @@ import app.danmaku.PlayerEventListener
 import app.danmaku.PlayerMenu
 import app.danmaku.PlayerSeekListener
 import app.danmaku.PlayerUiTask
+import app.danmaku.PlayerValueSupplier
+import app.net.DanmakuService
 import app.danmaku.ResizeMode
 import app.danmaku.SourceSwitchTarget
 import app.detail.load.EpisodeAdapter
@@ -111,6 +113,8 @@ class PlayerActivity : BaseActivity() {
     var danmakuSources: List<DanmakuSourceResult> = emptyList()
     var danmakuSourceId: String? = null
     var danmakuStatusText = ""
+    @JvmField
+    val lazyHolder: Lazy<DanmakuService> = lazy { PlayerValueSupplier(1, this).invoke() as DanmakuService }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,0 +1,6 @@
+package errors
+
+/** Receives a failure that ResponseMapper's default kind hands on. */
+interface ErrorHandler {
+    fun handle(e: Throwable)
+}
