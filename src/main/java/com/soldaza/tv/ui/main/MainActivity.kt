@@ -170,7 +170,8 @@ class MainActivity : BaseActivity() {
             null,
             ActionRef(0, this, MainActivity::class.java, "focusCurrentRankingTab", "focusCurrentRankingTab()V", 0, 6),
             columns,
-            null
+            null,
+            true
         )
         val rankingLayout = GridLayoutManager(this, 5)
         binding.rvRankingGrid.apply {
