@@ -12,9 +12,9 @@ import com.soldaza.tv.data.model.Episode
  * spanCount null means a single row or column; otherwise rows of spanCount items in a grid.
  */
 class EpisodeAdapter(
-    val onItemClick: ((Episode) -> Unit)?,
+    @JvmField val onItemClick: ((Episode) -> Unit)?,
     var spanCount: Int?,
-    val onBoundaryFocus: (() -> Unit)?,
+    @JvmField val onBoundaryFocus: (() -> Unit)?,
     val wrapAround: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val episodes = ArrayList<Episode>()
