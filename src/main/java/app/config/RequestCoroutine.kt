@@ -1,5 +1,6 @@
 package app.config
 
+import app.errors.errorMessage
 import android.util.Log
 import androidx.core.view.isVisible
 import com.google.gson.JsonObject

@@ -9,3 +9,6 @@ fun readableMessage(error: Throwable): String? = when (error.cause ?: error) {
     is SocketTimeoutException -> "连接服务器超时，请稍后重试"
     else -> null
 }
+
+/** The same message, as the password login asks for it. */
+fun Throwable.errorMessage(): String? = readableMessage(this)
