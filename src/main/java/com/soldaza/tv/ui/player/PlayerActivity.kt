@@ -111,6 +111,7 @@ class PlayerActivity : BaseActivity() {
 
     var danmakuSettings: DanmakuSettings = DanmakuSettingsStore.get()
     var danmakuSources: List<DanmakuSourceResult> = emptyList()
+    @JvmField
     var danmakuSourceId: String? = null
     var danmakuStatusText = ""
     @JvmField
