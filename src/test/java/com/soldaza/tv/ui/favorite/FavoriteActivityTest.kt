@@ -34,12 +34,11 @@ class FavoriteActivityTest : StubServerTest() {
         Session.saveSession(server.issueToken("demo"), 1L, "demo", "", "", "")
     }
 
-    /** The given favorites (and a folder 追剧) become the account's cloud copy; the device starts empty. */
+    /** The given favorites (and a folder 追剧) are on the device and uploaded as the account's cloud copy. */
     private fun cloudHolds(vararg ids: Int, folder: Boolean = false) {
         for (id in ids) FavoriteStore.add(id, "v$id", "", "", if (id == 4) "更新至第10集" else "全24集")
         if (folder) FavoriteFolderStore.importCloud("""{"v":1,"folders":[{"id":"f1","name":"追剧","sort":1,"createdAt":1,"updatedAt":1}],"placements":{}}""")
         runBlocking { CloudSyncManager.uploadFavorites() }
-        FavoriteStore.clear()
     }
 
     private fun open(count: Int): FavoriteActivity {
