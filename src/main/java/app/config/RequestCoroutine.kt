@@ -6,6 +6,7 @@ import com.google.gson.JsonObject
 import com.soldaza.tv.data.model.LoginData
 import com.soldaza.tv.ui.login.LoginActivity
 import com.soldaza.tv.ui.search.SearchActivity
+import app.errors.readableMessage
 import app.net.AccountApi
 import app.net.VodApi
 import kotlinx.coroutines.CancellationException
@@ -29,7 +30,7 @@ suspend fun passwordLogin(activity: LoginActivity, username: String, password: S
         activity.showError(throwable.message ?: "登录失败")
     } catch (throwable: WrappedException) {
         Log.e("LoginActivity", "Password login failed", throwable)
-        activity.showError(throwable.errorMessage() ?: "网络异常，请稍后重试")
+        activity.showError(readableMessage(throwable) ?: "网络异常，请稍后重试")
     } catch (throwable: Exception) {
         activity.showError("登录失败，请稍后重试")
     } finally {
