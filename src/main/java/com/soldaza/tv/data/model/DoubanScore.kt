@@ -1,9 +1,7 @@
 package com.soldaza.tv.data.model
 
-import java.util.Locale
-
 object DoubanScore {
-    /** A score with one decimal ("8" -> "8.0"); null for blank, unreadable or zero scores, which show nothing. */
+    /** "8.46" gives "8.5"; blank, unparseable or non-positive scores give null (nothing shown). */
     fun format(score: String): String? =
-        score.trim().toDoubleOrNull()?.takeIf { it > 0 }?.let { String.format(Locale.US, "%.1f", it) }
+        score.trim().toDoubleOrNull()?.takeIf { it > 0 && it.isFinite() }?.let { String.format(java.util.Locale.US, "%.1f", it) }
 }
