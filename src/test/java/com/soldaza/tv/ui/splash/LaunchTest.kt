@@ -8,6 +8,7 @@ import com.soldaza.tv.ui.login.LoginActivity
 import com.soldaza.tv.ui.main.MainActivity
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -16,6 +17,13 @@ import org.robolectric.annotation.Config
 /** The launcher as the start runs it: Splash routes by the session, and refuses a non-TV device. */
 class LaunchTest : StubServerTest() {
     private val host = TvHost()
+
+    /** Installed as the stand-in's newest version, so no update is offered before routing. */
+    @Before
+    fun upToDate() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionCode = 200
+    }
 
     @Test
     fun loggedOutGoesToLogin() {
