@@ -118,13 +118,14 @@ class DetailActivityTest : StubServerTest() {
         val a = open(4)
         val grid = a.binding.rvEpisodes
         val layout = grid.layoutManager as GridLayoutManager
-        assertEquals(8, layout.spanCount) // 896 px / 104 dp
-        grid.layoutParams = grid.layoutParams.apply { width = 700 }
-        await({ layout.spanCount == 6 }, 3000)
+        assertEquals(6, layout.spanCount) // 472 px hold 4 cells of 104 dp: the least is 6
+        grid.layoutParams = grid.layoutParams.apply { width = 1000 }
+        await({ layout.spanCount == 9 }, 3000)
         host.settle()
-        fun up(i: Int) = grid.cell(i).dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP))
-        assertFalse(up(7)) // second row now: plain focus search
-        assertTrue(up(5)) // first row: up goes to the sort button
+        // Consumed only by a first-row cell's key listener, which sends focus up to the sort button.
+        fun up(i: Int) = grid.cell(i).run { requestFocus(); dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP)) }
+        assertFalse(up(10))
+        assertTrue(up(7)) // first row of nine, second of six
         assertTrue(a.binding.btnEpisodeSort.isFocused)
     }
 
