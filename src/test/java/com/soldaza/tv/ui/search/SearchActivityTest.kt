@@ -86,6 +86,14 @@ class SearchActivityTest : StubServerTest() {
     }
 
     @Test
+    fun historyKeepsTheTwelveNewestKeywordsWithoutRepeats() {
+        val a = open(history = (1..12).joinToString(",", "[", "]") { "\"k$it\"" })
+        a.searchLocal("k5")
+        a.searchLocal("new")
+        assertEquals(listOf("new", "k5", "k1", "k2", "k3", "k4", "k6", "k7", "k8", "k9", "k10", "k11"), a.loadHistory())
+    }
+
+    @Test
     fun hotKeywordsComeFromTheHomeIndexAndATitledOneOpensItsDetail() {
         val a = open()
         await({ a.binding.rvHotKeywords.adapter!!.itemCount == 6 }, 5000)
