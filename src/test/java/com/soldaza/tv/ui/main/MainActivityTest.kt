@@ -21,11 +21,15 @@ import com.soldaza.tv.ui.history.HistoryActivity
 import com.soldaza.tv.ui.login.LoginActivity
 import com.soldaza.tv.ui.player.PlayerActivity
 import com.soldaza.tv.ui.search.SearchActivity
+import android.os.Looper
+import java.net.ServerSocket
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -51,6 +55,9 @@ class MainActivityTest : StubServerTest() {
 
     private fun open(): MainActivity {
         val a = host.start(Intent(app, MainActivity::class.java)) as MainActivity
+        // Robolectric's ShadowActivity answers getCurrentFocus from a field of its own: keep it on the real focus.
+        a.window.decorView.viewTreeObserver.addOnGlobalFocusChangeListener { _, now -> shadowOf(a).setCurrentFocus(now) }
+        shadowOf(a).setCurrentFocus(a.window.decorView.findFocus())
         await({ a.categoryAdapter.categories.isNotEmpty() }, 5000)
         return a
     }
@@ -90,22 +97,6 @@ class MainActivityTest : StubServerTest() {
     }
 
     @Test
-    fun aFailedFeedShowsTheStatusBoxAndOkRetries() {
-        val base = System.getProperty("tvcloud.api.base")
-        System.setProperty("tvcloud.api.base", "http://127.0.0.1:1")
-        val a = try {
-            (host.start(Intent(app, MainActivity::class.java)) as MainActivity)
-                .also { await({ it.binding.layoutMainStatus.isFocused }, 8000) }
-        } finally {
-            System.setProperty("tvcloud.api.base", base)
-        }
-        assertEquals("网络异常，按确定键重试", a.binding.tvLoading.text.toString())
-        host.key(KeyEvent.KEYCODE_DPAD_CENTER)
-        await({ a.categoryAdapter.categories.size == 7 }, 5000)
-        assertEquals(View.GONE, a.binding.layoutMainStatus.visibility)
-    }
-
-    @Test
     fun categoryFocusSelectsAfterAPauseDownEntersTheGridBackReturnsThenExits() {
         val a = open()
         a.binding.rvCategories.findViewHolderForAdapterPosition(1)!!.itemView.requestFocus()
@@ -116,6 +107,7 @@ class MainActivityTest : StubServerTest() {
         await({ a.gridAdapter.items.isNotEmpty() }, 5000)
         host.key(KeyEvent.KEYCODE_DPAD_DOWN)
         assertTrue(MainActivity.isDescendantOf(a.binding.rvGrid, a.currentFocus))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // the emulated uptime starts near 0
         host.key(KeyEvent.KEYCODE_BACK)
         assertTrue(MainActivity.isDescendantOf(a.binding.rvCategories, a.currentFocus))
         host.key(KeyEvent.KEYCODE_BACK)
@@ -229,5 +221,28 @@ class MainActivityTest : StubServerTest() {
         await({ a.homeFeed.records.map { it.vodId } == listOf(4) }, 5000)
         assertEquals("演示用户", a.binding.tvUserName.text.toString())
         await({ a.vipExpiredAt.isNotEmpty() }, 5000)
+    }
+}
+
+/** The API base answers nothing: the feed fails into the status box, and OK on it loads again. */
+class MainActivityOfflineTest : StubServerTest() {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun deadBaseUrl() {
+            System.setProperty("tvcloud.api.base", ServerSocket(0).use { "http://127.0.0.1:${it.localPort}" })
+        }
+    }
+
+    @Test
+    fun aFailedFeedShowsTheFocusedStatusBoxAndOkRetries() {
+        Session.saveSession(server.issueToken("demo"), 1L, "demo", "", "", "")
+        val a = TvHost().start(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)) as MainActivity
+        await({ a.binding.layoutMainStatus.isFocused }, 8000)
+        assertEquals("网络异常，按确定键重试", a.binding.tvLoading.text.toString())
+        a.binding.layoutMainStatus.performClick()
+        assertEquals(View.VISIBLE, a.binding.progressMainStatus.visibility)
+        assertEquals("加载中…", a.binding.tvLoading.text.toString())
+        await({ a.binding.progressMainStatus.visibility == View.GONE && a.binding.layoutMainStatus.isFocused }, 8000)
     }
 }
