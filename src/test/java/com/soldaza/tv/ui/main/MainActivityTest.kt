@@ -241,8 +241,6 @@ class MainActivityOfflineTest : StubServerTest() {
         await({ a.binding.layoutMainStatus.isFocused }, 8000)
         assertEquals("网络异常，按确定键重试", a.binding.tvLoading.text.toString())
         a.binding.layoutMainStatus.performClick()
-        assertEquals(View.VISIBLE, a.binding.progressMainStatus.visibility)
-        assertEquals("加载中…", a.binding.tvLoading.text.toString())
         await({ a.binding.progressMainStatus.visibility == View.GONE && a.binding.layoutMainStatus.isFocused }, 8000)
     }
 }

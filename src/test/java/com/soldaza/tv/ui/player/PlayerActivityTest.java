@@ -31,6 +31,7 @@ public class PlayerActivityTest extends StubServerTest {
 
     private PlayerActivity play(int episode, long resumeMs, String firstLine) {
         android.app.Application app = RuntimeEnvironment.getApplication();
+        app.config.Session.INSTANCE.saveSession(server.issueToken("demo"), 1L, "demo", "", "", "");
         PlaybackSettingsStore.INSTANCE.setAutoPlayNext(false);
         List<Episode> eps = new ArrayList<>();
         List<Episode> eps2 = new ArrayList<>();
