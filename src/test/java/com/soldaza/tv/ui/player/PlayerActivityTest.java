@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 
+import app.config.Session;
 import app.danmaku.PlaybackSession;
 import com.soldaza.tv.data.local.HistoryStore;
 import com.soldaza.tv.data.local.PlaybackSettingsStore;
@@ -31,7 +32,7 @@ public class PlayerActivityTest extends StubServerTest {
 
     private PlayerActivity play(int episode, long resumeMs, String firstLine) {
         android.app.Application app = RuntimeEnvironment.getApplication();
-        app.config.Session.INSTANCE.saveSession(server.issueToken("demo"), 1L, "demo", "", "", "");
+        Session.INSTANCE.saveSession(server.issueToken("demo"), 1L, "demo", "", "", "");
         PlaybackSettingsStore.INSTANCE.setAutoPlayNext(false);
         List<Episode> eps = new ArrayList<>();
         List<Episode> eps2 = new ArrayList<>();
