@@ -20,7 +20,7 @@ class EndpointManager(
     private val builtInBaseUrls: List<String>,
     val configParser: ConfigLoader,
     private val cache: (String) -> String?,
-    val cacheWriter: (String, String?) -> Unit,
+    val cacheWriter: (String, String?) -> Any?,
     val sourceStore: suspend (String) -> Any?,
     val logger: ApiResultMapper,
     private val changeListener: () -> Any?,

@@ -11,6 +11,7 @@ import com.soldaza.tv.data.local.FavoriteFolderStore
 import com.soldaza.tv.data.local.FavoriteStore
 import com.soldaza.tv.data.local.HistoryStore
 import com.soldaza.tv.data.local.PlaybackSettingsStore
+import app.config.ActionDispatcher
 import app.config.ApiClient
 import app.config.ConfigLoader
 import app.config.EndpointManager
@@ -19,12 +20,11 @@ import app.config.RefreshRunner
 import app.config.Session
 import app.config.SignatureInterceptor
 import app.config.StartupTask
+import app.config.UiLoadCoroutine
 import app.util.configureHttpClient
-import app.util.executeHttp
 import com.google.gson.JsonObject
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
-import okhttp3.Request
 import app.lifecycle.ActivityLifecycleTracker
 
 class TvApp : Application() {
@@ -76,19 +76,12 @@ class TvApp : Application() {
         val keyVault = ConfigLoader(configKeys, encryptionKeys, encryptionSlots, signingSlots)
         val apiPrefs = context.getSharedPreferences("tvcloud_api", MODE_PRIVATE)
         // The endpoint manager's two preference-backed helpers share the same tvcloud_api file.
-        // The writer and the page fetch are the bodies of ActionDispatcher(apiPrefs, 0) and
-        // UiLoadCoroutine(probeClient, 0), whose other kinds need screens not yet in the build.
         ApiClient.endpoints = EndpointManager(
             ApiClient.baseUrls,
             keyVault,
             { key -> apiPrefs.getString(key, null) },
-            { key, value -> check(apiPrefs.edit().putString(key, value).commit()) },
-            { url ->
-                val request = Request.Builder().url(url)
-                    .header("Accept", "text/plain, application/json, text/html")
-                    .header("Cache-Control", "no-cache").build()
-                executeHttp(probeClient.newCall(request), ApiResultMapper(8))
-            },
+            ActionDispatcher(apiPrefs, 0),
+            UiLoadCoroutine(probeClient, 0),
             ApiResultMapper(4),
             StartupTask(0)
         )
