@@ -74,6 +74,11 @@ public final class TvHost {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             stack.push(Robolectric.buildActivity(cls, intent).setup());
+            // A device answers getCurrentFocus from the window; Robolectric's ShadowActivity keeps a field of its own.
+            Activity a = stack.peek().get();
+            a.getWindow().getDecorView().getViewTreeObserver()
+                    .addOnGlobalFocusChangeListener((old, now) -> shadowOf(a).setCurrentFocus(now));
+            shadowOf(a).setCurrentFocus(a.getWindow().getDecorView().findFocus());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
