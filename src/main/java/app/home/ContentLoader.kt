@@ -37,16 +37,19 @@ class ContentLoader(
         }
     }
 
+    /** Page [pageNumber] of the grid's category with the current sort and filters. */
+    private suspend fun requestPage(activity: MainActivity) = VodApi.filterVodFirstPage(
+        activity.categoryName,
+        pageNumber,
+        activity.sortKey,
+        activity.classFilter.ifEmpty { null },
+        activity.areaFilter.ifEmpty { null },
+        activity.yearFilter.ifEmpty { null },
+    )
+
     private suspend fun loadMore(activity: MainActivity) {
         try {
-            val response = VodApi.filterVodFirstPage(
-                activity.categoryName,
-                pageNumber,
-                activity.sortKey,
-                activity.classFilter.ifEmpty { null },
-                activity.areaFilter.ifEmpty { null },
-                activity.yearFilter.ifEmpty { null },
-            )
+            val response = requestPage(activity)
             // Newer filter requests bump loadSerial, so an older response is dropped before
             // touching the grid.
             if (requestToken != activity.loadSerial) return // result of a stale filter batch
@@ -75,14 +78,7 @@ class ContentLoader(
 
     private suspend fun loadFirstPage(activity: MainActivity) {
         try {
-            val response = VodApi.filterVodFirstPage(
-                activity.categoryName,
-                pageNumber,
-                activity.sortKey,
-                activity.classFilter.ifEmpty { null },
-                activity.areaFilter.ifEmpty { null },
-                activity.yearFilter.ifEmpty { null },
-            )
+            val response = requestPage(activity)
             if (requestToken != activity.loadSerial) return
             activity.gridAdapter.setItems(response.dataList)
             activity.hasMore = !(response.dataCount < 24 && activity.page >= response.pageCount)

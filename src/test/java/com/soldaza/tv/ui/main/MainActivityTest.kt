@@ -55,9 +55,6 @@ class MainActivityTest : StubServerTest() {
 
     private fun open(): MainActivity {
         val a = host.start(Intent(app, MainActivity::class.java)) as MainActivity
-        // Robolectric's ShadowActivity answers getCurrentFocus from a field of its own: keep it on the real focus.
-        a.window.decorView.viewTreeObserver.addOnGlobalFocusChangeListener { _, now -> shadowOf(a).setCurrentFocus(now) }
-        shadowOf(a).setCurrentFocus(a.window.decorView.findFocus())
         await({ a.categoryAdapter.categories.isNotEmpty() }, 5000)
         return a
     }
