@@ -156,7 +156,7 @@ class PlayerEventListener(private val activity: PlayerActivity) : Player.Listene
                 activity.hintPending = false
                 activity.binding.loadingView.visibility = View.GONE
                 activity.binding.hintView.visibility = View.GONE
-                // External danmaku sources are supplemented only when some sources already exist.
+                // Loaded danmaku are handed over again, now timed against the known duration.
                 if (activity.danmakuSources.isNotEmpty()) {
                     activity.updateDanmakuItems()
                 }

@@ -8,9 +8,11 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.soldaza.tv.ui.player.DanmakuOverlayView;
 import com.soldaza.tv.ui.player.PlayStateView;
 import com.soldaza.tv.ui.player.PlayerSeekBar;
 
@@ -21,7 +23,7 @@ public final class ActivityPlayerBinding {
     private final FrameLayout rootView;
     public final FrameLayout rootLayout;
     public final PlayerView playerView;
-    public final View overlayView;
+    public final DanmakuOverlayView overlayView;
     public final ProgressBar loadingView;
     public final TextView hintView;
     public final LinearLayout infoBar;
@@ -45,6 +47,17 @@ public final class ActivityPlayerBinding {
     public final FrameLayout danmakuSettingsOverlay;
     public final LinearLayout danmakuSettingsPanel;
     public final Button defaultFocusView;
+    public final TextView tvDanmakuStatus;
+    public final LinearLayout danmakuSourceList;
+    public final TextView tvDanmakuFont;
+    public final SeekBar seekDanmakuFont;
+    public final TextView tvDanmakuSpeed;
+    public final SeekBar seekDanmakuSpeed;
+    public final TextView tvDanmakuOpacity;
+    public final SeekBar seekDanmakuOpacity;
+    public final TextView tvDanmakuArea;
+    public final SeekBar seekDanmakuArea;
+    public final Button btnForceWhite;
 
     private ActivityPlayerBinding(FrameLayout rootView) {
         this.rootView = rootView;
@@ -74,6 +87,17 @@ public final class ActivityPlayerBinding {
         this.danmakuSettingsOverlay = rootView.findViewById(R.id.danmakuSettingsOverlay);
         this.danmakuSettingsPanel = rootView.findViewById(R.id.danmakuSettingsPanel);
         this.defaultFocusView = rootView.findViewById(R.id.defaultFocusView);
+        this.tvDanmakuStatus = rootView.findViewById(R.id.tvDanmakuStatus);
+        this.danmakuSourceList = rootView.findViewById(R.id.danmakuSourceList);
+        this.tvDanmakuFont = rootView.findViewById(R.id.tvDanmakuFont);
+        this.seekDanmakuFont = rootView.findViewById(R.id.seekDanmakuFont);
+        this.tvDanmakuSpeed = rootView.findViewById(R.id.tvDanmakuSpeed);
+        this.seekDanmakuSpeed = rootView.findViewById(R.id.seekDanmakuSpeed);
+        this.tvDanmakuOpacity = rootView.findViewById(R.id.tvDanmakuOpacity);
+        this.seekDanmakuOpacity = rootView.findViewById(R.id.seekDanmakuOpacity);
+        this.tvDanmakuArea = rootView.findViewById(R.id.tvDanmakuArea);
+        this.seekDanmakuArea = rootView.findViewById(R.id.seekDanmakuArea);
+        this.btnForceWhite = rootView.findViewById(R.id.btnForceWhite);
     }
 
     public FrameLayout getRoot() {

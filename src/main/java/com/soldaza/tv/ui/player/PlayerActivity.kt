@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.util.Log
 import android.view.KeyEvent
 import android.view.View
 import android.view.Window
@@ -23,6 +22,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config.ActionDispatcher
 import app.config.CloudSyncManager
 import app.config.Session
+import app.config.UiLoadCoroutine
+import app.danmaku.BackgroundLoadCoroutine
+import app.danmaku.DanmakuEnabledUpdate
 import app.danmaku.EndReason
 import app.danmaku.PendingSourceSwitch
 import app.danmaku.PlayUrlLoader
@@ -36,6 +38,7 @@ import app.danmaku.PlayerValueSupplier
 import app.net.DanmakuService
 import app.danmaku.ResizeMode
 import app.danmaku.SourceSwitchTarget
+import app.detail.load.DetailKeyListener
 import app.detail.load.EpisodeAdapter
 import app.detail.load.SourceAdapter
 import app.detail.load.supplementExternalSources
@@ -43,23 +46,29 @@ import app.home.ContentLoader
 import app.net.PublicSkipConfig
 import app.ui.ActionClickListener
 import app.ui.BaseActivity
+import app.ui.ClickDispatcher
 import app.ui.DialogShowListener2
 import app.ui.DismissClickListener
 import app.ui.Option2
 import com.kankan.tv.databinding.ActivityPlayerBinding
 import com.kankan.tv.databinding.DialogPlayerOptionsBinding
 import com.kankan.tv.databinding.DialogPlayerSkipBinding
+import com.soldaza.tv.data.local.ApiResultMapper
+import com.soldaza.tv.data.local.DanmakuConfigStore
 import com.soldaza.tv.data.local.DanmakuSettingsStore
 import com.soldaza.tv.data.local.HistoryStore
 import com.soldaza.tv.data.local.PlaybackSettingsStore
 import com.soldaza.tv.data.local.SkipConfig
 import com.soldaza.tv.data.model.DanmakuSettings
+import com.soldaza.tv.data.model.DanmakuMatcher
 import com.soldaza.tv.data.model.DanmakuSourceResult
 import com.soldaza.tv.data.model.Episode
 import com.soldaza.tv.data.model.EpisodeMatcher
 import com.soldaza.tv.data.model.ExternalVideoId
 import com.soldaza.tv.data.model.PlaySource
+import com.soldaza.tv.data.model.normalizeDanmakuItems
 import kotlin.jvm.internal.Ref
+import kotlin.math.roundToInt
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
@@ -160,6 +169,19 @@ class PlayerActivity : BaseActivity() {
         binding.btnDanmaku.setOnClickListener { menu(PlayerMenu.DANMAKU) }
         binding.btnSkip.setOnClickListener { menu(PlayerMenu.SKIP) }
         binding.btnBuffer.setOnClickListener { menu(PlayerMenu.BUFFER) }
+        binding.defaultFocusView.setOnClickListener {
+            applyDanmakuSettings(DanmakuEnabledUpdate(!danmakuSettings.enabled))
+            loadDanmaku(false)
+        }
+        binding.seekDanmakuFont.setOnSeekBarChangeListener(PlayerSeekListener(PlayerCallback(0, this), 1))
+        binding.seekDanmakuSpeed.setOnSeekBarChangeListener(PlayerSeekListener(PlayerCallback(5, this), 1))
+        binding.seekDanmakuSpeed.setOnKeyListener(DetailKeyListener(this, 2))
+        binding.seekDanmakuOpacity.setOnSeekBarChangeListener(PlayerSeekListener(PlayerCallback(8, this), 1))
+        binding.seekDanmakuArea.setOnSeekBarChangeListener(PlayerSeekListener(PlayerCallback(9, this), 1))
+        @Suppress("UNCHECKED_CAST")
+        val forceWhite = ApiResultMapper(28) as (DanmakuSettings) -> DanmakuSettings
+        binding.btnForceWhite.setOnClickListener { applyDanmakuSettings(forceWhite) }
+        binding.overlayView.positionMs = PlayerValueSupplier(0, this)
 
         initPlayer()
         applyResizeMode()
@@ -169,6 +191,8 @@ class PlayerActivity : BaseActivity() {
             lifecycleScope.launch { ContentLoader(1, PlaybackSession.vodId, ++sourceRequestId, this@PlayerActivity).run() }
         }
         playCurrent(PlaybackSession.resumePositionMs, true)
+        refreshDanmakuSettingsUi()
+        lifecycleScope.launch { UiLoadCoroutine(this@PlayerActivity, 4).invoke(null) }
         // Posted: focus set before the window is attached does not reach the play control.
         binding.rootLayout.post { showControls(true) }
     }
@@ -305,6 +329,7 @@ class PlayerActivity : BaseActivity() {
         PlaybackSession.episodeIndex = episodeIndex
         refreshSourcePanel()
         playCurrent(posMs, true)
+        loadDanmaku(true)
     }
 
     fun resumePlayback() {
@@ -480,25 +505,66 @@ class PlayerActivity : BaseActivity() {
         refreshDanmakuSettingsUi()
     }
 
+    /** Shows or hides the overlay, hands it the settings and puts them on the danmaku panel. */
     fun refreshDanmakuSettingsUi() {
+        val settings = danmakuSettings
+        binding.overlayView.settings = settings
         binding.overlayView.visibility =
-            if (danmakuSettings.enabled && !danmakuSuppressed) View.VISIBLE else View.GONE
+            if (settings.enabled && !danmakuSuppressed) View.VISIBLE else View.GONE
+        binding.defaultFocusView.text = if (settings.enabled) "弹幕：已开启" else "弹幕：已关闭"
+        binding.tvDanmakuFont.text = "字号 ${settings.fontSize}"
+        binding.seekDanmakuFont.progress = settings.fontSize - 12
+        binding.tvDanmakuSpeed.text = "速度 ${"%.2f".format(settings.speed)}x（左右键调节）"
+        binding.seekDanmakuSpeed.progress = ((settings.speed - 0.5f) * 100).roundToInt()
+        binding.tvDanmakuOpacity.text = "不透明度 ${(settings.opacity * 100).roundToInt()}%"
+        binding.seekDanmakuOpacity.progress = ((settings.opacity - 0.1f) * 10).roundToInt()
+        binding.tvDanmakuArea.text = "显示区域 ${settings.displayArea}%"
+        binding.seekDanmakuArea.progress = (settings.displayArea - 10) / 5
+        binding.btnForceWhite.text = if (settings.forceWhiteColor) "统一白色：已开启" else "统一白色：已关闭"
     }
 
+    /**
+     * Asks every configured danmaku source for the current episode, when danmaku is on and
+     * configured; unless [force], only when nothing is loaded or loading yet.
+     */
     fun loadDanmaku(force: Boolean) {
-        Log.d("PlayerActivity", "loadDanmaku force=$force")
+        if (!danmakuSettings.enabled || !DanmakuConfigStore.get().enabled) return
+        if (!force && (danmakuLoading || danmakuSources.isNotEmpty())) return
+        val episode = PlaybackSession.currentSource()?.episodes?.getOrNull(PlaybackSession.episodeIndex) ?: return
+        val requestId = ++danmakuRequestId
+        danmakuLoading = true
+        danmakuSources = emptyList()
+        danmakuSourceId = null
+        danmakuStatusText = "正在获取弹幕…"
+        updateDanmakuItems()
+        val candidates = DanmakuMatcher.resolveCandidateUrls(PlaybackSession.sources, episode)
+        lifecycleScope.launch { BackgroundLoadCoroutine().loadDanmakuSources(this@PlayerActivity, candidates, requestId) }
     }
 
+    /** Hands the chosen source's items, in seconds, to the overlay. */
     fun updateDanmakuItems() {
-        binding.overlayView.invalidate()
+        val source = danmakuSources.firstOrNull { it.id == danmakuSourceId }
+        binding.overlayView.setItems(normalizeDanmakuItems(source?.data.orEmpty(), currentDurationOrNull()?.div(1000.0)))
+        refreshDanmakuSourceList()
     }
 
+    /** The panel's status line and one button per source, the chosen one marked. */
     fun refreshDanmakuSourceList() {
-        Log.d("PlayerActivity", danmakuStatusText)
+        binding.tvDanmakuStatus.text = danmakuStatusText
+        val list = binding.danmakuSourceList
+        val focused = (0 until list.childCount).indexOfFirst { list.getChildAt(it).hasFocus() }
+        list.removeAllViews()
+        for (source in danmakuSources) {
+            val button = Button(this)
+            button.text = (if (source.id == danmakuSourceId) "✓ " else "") + "${source.name}（${source.data.size} 条）"
+            button.setOnClickListener(ClickDispatcher(source, 6, this))
+            list.addView(button)
+        }
+        if (focused >= 0 && list.childCount > 0) list.getChildAt(minOf(focused, list.childCount - 1)).requestFocus()
     }
 
     fun clearDanmaku() {
-        binding.overlayView.invalidate()
+        binding.overlayView.clear()
     }
 
     fun dp(value: Int): Int = (value * resources.displayMetrics.density).toInt()

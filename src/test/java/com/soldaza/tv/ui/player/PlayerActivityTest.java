@@ -9,8 +9,12 @@ import android.view.View;
 
 import app.config.Session;
 import app.danmaku.PlaybackSession;
+import app.danmaku.ActiveDanmaku;
+import app.danmaku.DanmakuEnabledUpdate;
+import com.soldaza.tv.data.local.DanmakuSettingsStore;
 import com.soldaza.tv.data.local.HistoryStore;
 import com.soldaza.tv.data.local.PlaybackSettingsStore;
+import com.soldaza.tv.data.model.DanmakuSourceResult;
 import com.soldaza.tv.data.model.Episode;
 import com.soldaza.tv.data.model.PlaySource;
 import com.soldaza.tv.testing.StubServerTest;
@@ -126,5 +130,84 @@ public class PlayerActivityTest extends StubServerTest {
         host.settle();
         host.showingDialog().findViewById(com.kankan.tv.R.id.btnSkipEnabled).performClick();
         assertTrue(PlaybackSettingsStore.INSTANCE.getSkipConfig("4").getEnabled());
+    }
+
+    /** Danmaku switched on as the panel's switch leaves it, then the player started and its sources awaited. */
+    private PlayerActivity playWithDanmaku() {
+        PlayerActivity.lastStatusText = null;
+        DanmakuSettingsStore.INSTANCE.update(new DanmakuEnabledUpdate(true));
+        PlayerActivity a = play(0, 0);
+        await(() -> a.getDanmakuSources().size() == 2 && !a.getDanmakuLoading(), 10_000);
+        return a;
+    }
+
+    private void openDanmakuPanel(PlayerActivity a) {
+        a.binding.btnSettings.performClick();
+        a.binding.btnDanmaku.performClick();
+        host.settle();
+    }
+
+    @Test
+    public void danmakuLoadsEachConfiguredSourcePicksTheLargestAndReloadsFromTheCache() {
+        PlayerActivity a = playWithDanmaku();
+        List<DanmakuSourceResult> sources = a.getDanmakuSources();
+        assertTrue(sources.get(0).getData().size() >= sources.get(1).getData().size());
+        assertEquals(sources.get(0).getId(), a.danmakuSourceId);
+        assertEquals(sources.get(0).getData().size(), a.binding.overlayView.getItems().size());
+        assertEquals("已获取 2 个弹幕源", a.getDanmakuStatusText());
+        a.loadDanmaku(true);
+        await(() -> a.getDanmakuSources().size() == 2 && !a.getDanmakuLoading(), 10_000);
+        assertTrue(a.getDanmakuSources().get(0).getCached() && a.getDanmakuSources().get(1).getCached());
+    }
+
+    @Test
+    public void aPickedDanmakuSourceReplacesTheItemsAndIsKeptForTheNextEpisode() {
+        PlayerActivity a = playWithDanmaku();
+        DanmakuSourceResult other = a.getDanmakuSources().get(1);
+        openDanmakuPanel(a);
+        a.binding.danmakuSourceList.getChildAt(1).performClick();
+        assertEquals(other.getId(), a.danmakuSourceId);
+        assertEquals(other.getData().size(), a.binding.overlayView.getItems().size());
+        assertTrue(((android.widget.Button) a.binding.danmakuSourceList.getChildAt(1)).getText().toString().startsWith("✓"));
+        a.switchToEpisode(1);
+        await(() -> a.getDanmakuSources().size() == 2 && !a.getDanmakuLoading(), 10_000);
+        assertEquals(other.getId(), a.danmakuSourceId);
+    }
+
+    @Test
+    public void danmakuPanelSettingsAreSavedAndSwitchingOffHidesTheOverlay() {
+        PlayerActivity a = playWithDanmaku();
+        openDanmakuPanel(a);
+        a.binding.seekDanmakuFont.requestFocus();
+        host.key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        a.binding.seekDanmakuArea.requestFocus();
+        host.key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        a.binding.seekDanmakuSpeed.requestFocus();
+        host.key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        a.binding.btnForceWhite.performClick();
+        a.binding.defaultFocusView.performClick();
+        android.content.SharedPreferences saved = a.getSharedPreferences("tvcloud_danmaku_settings", 0);
+        assertEquals(19, saved.getInt("font_size", 0));
+        assertEquals(55, saved.getInt("display_area", 0));
+        assertEquals(1.35f, saved.getFloat("speed", 0f), 1e-4f);
+        assertTrue(saved.getBoolean("force_white", false));
+        assertEquals(false, saved.getBoolean("enabled", true));
+        assertEquals(View.GONE, a.binding.overlayView.getVisibility());
+    }
+
+    @Test
+    public void danmakuEnterOnTracksAsThePlayerReachesTheirTime() {
+        PlayerActivity a = playWithDanmaku();
+        DanmakuOverlayView overlay = a.binding.overlayView;
+        a.player.pause();
+        java.util.function.IntSupplier due = () -> (int) overlay.getItems().stream()
+                .filter(it -> it.getTimeSeconds() <= a.player.getCurrentPosition() / 1000.0).count();
+        a.player.seekTo(500);
+        await(() -> a.player.getCurrentPosition() == 500 && overlay.getActive().size() == due.getAsInt(), 10_000);
+        a.player.seekTo(1_500);
+        await(() -> a.player.getCurrentPosition() == 1_500 && overlay.getActive().size() == due.getAsInt(), 10_000);
+        assertTrue(overlay.getActive().size() > 2);
+        assertTrue(overlay.getActive().stream().map(ActiveDanmaku::getY).distinct().count() > 1);
+        assertTrue(overlay.getActive().stream().allMatch(d -> d.getY() <= overlay.getHeight() / 2f));
     }
 }
