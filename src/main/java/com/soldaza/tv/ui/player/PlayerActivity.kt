@@ -524,20 +524,20 @@ class PlayerActivity : BaseActivity() {
     }
 
     /**
-     * Asks every configured danmaku source for the current episode, when danmaku is on and
-     * configured; unless [force], only when nothing is loaded or loading yet.
+     * Drops the loaded danmaku and asks every configured source for the current episode, when
+     * danmaku is on and configured; unless [force], only when nothing is loaded or loading yet.
      */
     fun loadDanmaku(force: Boolean) {
-        if (!danmakuSettings.enabled || !DanmakuConfigStore.get().enabled) return
         if (!force && (danmakuLoading || danmakuSources.isNotEmpty())) return
-        val episode = PlaybackSession.currentSource()?.episodes?.getOrNull(PlaybackSession.episodeIndex) ?: return
         val requestId = ++danmakuRequestId
-        danmakuLoading = true
+        val episode = PlaybackSession.currentSource()?.episodes?.getOrNull(PlaybackSession.episodeIndex)
+        danmakuLoading = episode != null && danmakuSettings.enabled && DanmakuConfigStore.get().enabled
         danmakuSources = emptyList()
         danmakuSourceId = null
-        danmakuStatusText = "正在获取弹幕…"
+        danmakuStatusText = if (danmakuLoading) "正在获取弹幕…" else ""
         updateDanmakuItems()
-        val candidates = DanmakuMatcher.resolveCandidateUrls(PlaybackSession.sources, episode)
+        if (!danmakuLoading) return
+        val candidates = DanmakuMatcher.resolveCandidateUrls(PlaybackSession.sources, episode!!)
         lifecycleScope.launch { BackgroundLoadCoroutine().loadDanmakuSources(this@PlayerActivity, candidates, requestId) }
     }
 
