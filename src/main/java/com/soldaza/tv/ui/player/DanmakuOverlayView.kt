@@ -35,8 +35,10 @@ class DanmakuOverlayView @JvmOverloads constructor(context: Context, attrs: Attr
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { setShadowLayer(2f, 1f, 1f, Color.BLACK) }
     private val frame = object : Runnable {
         override fun run() {
+            // Redrawn only while something is, or just was, on screen.
+            val shown = active.isNotEmpty()
             advance((positionMs() as Long) / 1000.0)
-            invalidate()
+            if (shown || active.isNotEmpty()) invalidate()
             if (isShown) postDelayed(this, FRAME_MS)
         }
     }
@@ -44,7 +46,6 @@ class DanmakuOverlayView @JvmOverloads constructor(context: Context, attrs: Attr
     /** Items sorted by time; the screen starts again at the last position. */
     fun setItems(list: List<DanmakuItem>) {
         items = list
-        clear()
         restart(maxOf(lastSeconds, 0.0))
     }
 
