@@ -130,6 +130,18 @@ class MainActivityTest : StubServerTest() {
     }
 
     @Test
+    fun aClassPickedInTheFilterPanelNarrowsTheGridAndNamesItInTheSummary() {
+        val a = open()
+        a.pick("电影")
+        await({ a.gridAdapter.items.size == 4 }, 5000)
+        a.binding.rvGrid.findViewHolderForAdapterPosition(0)!!.itemView.requestFocus()
+        host.key(KeyEvent.KEYCODE_DPAD_UP)
+        a.binding.rvFilterClass.withText("悬疑")!!.performClick()
+        await({ a.gridAdapter.items.map { it.vodId }.toSet() == setOf(2, 11) }, 5000)
+        assertEquals("悬疑 · 按人气排序", a.binding.tvFilterSummary.text.toString())
+    }
+
+    @Test
     fun rankingTabShowsATabPerRankingAndTopNCards() {
         val a = open()
         a.pick("排行榜")
