@@ -3,6 +3,7 @@ package com.soldaza.tv.ui.search
 import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.config.ApiClient
 import app.config.Session
@@ -98,6 +99,8 @@ class SearchActivityTest : StubServerTest() {
         val a = open()
         await({ a.binding.rvHotKeywords.adapter!!.itemCount == 6 }, 5000)
         assertTrue(a.binding.layoutHotSection.isShown)
+        host.settle()
+        assertEquals(0, (a.binding.rvHotKeywords.row(1) as TextView).layout.getEllipsisCount(0)) // 纸飞机计划 in full
         a.binding.rvHotKeywords.row(0).performClick() // 长街烟火
         host.settle()
         assertEquals(4, (host.current() as DetailActivity).intent.getIntExtra("extra_vod_id", 0))
