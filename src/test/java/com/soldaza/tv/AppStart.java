@@ -1,7 +1,13 @@
 package com.soldaza.tv;
 
 import android.app.Activity;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
 import android.content.Intent;
+import android.content.IntentSender;
+import android.content.pm.PackageInstaller;
+import android.content.pm.PackageManager;
 import android.view.KeyEvent;
 
 import com.google.gson.JsonParser;
@@ -10,7 +16,11 @@ import com.soldaza.tv.testing.TvHost;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPackageInstaller;
 
 import java.io.File;
 
@@ -18,13 +28,31 @@ import java.io.File;
  * The start (not a test; run by `mvn -q -Pstart test -Dsteps="..."`, see README): the stand-in
  * server on 127.0.0.1, the launcher activity as a TV, then the remote-control steps given in
  * -Dsteps; after each step the foreground activity, the texts on screen and a PNG under
- * target/start/. -Dactivity=<class> starts that activity in place of the launcher.
+ * target/start/. -Dactivity=<class> starts that activity in place of the launcher; -Ddevice=phone
+ * runs it on a device that is not a TV (no leanback feature, no television UI mode).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = AppStart.HeldInstallSession.class)
 public class AppStart extends StubServerTest {
+    /** The system installer's part: a committed session waits for the INSTALL-OK or INSTALL-FAIL step. */
+    @Implements(PackageInstaller.Session.class)
+    public static class HeldInstallSession extends ShadowPackageInstaller.ShadowSession {
+        static IntentSender lastCommitted;
+
+        @Implementation
+        @Override
+        protected void commit(IntentSender statusReceiver) {
+            lastCommitted = statusReceiver;
+        }
+    }
+
     @Test
     public void run() throws Exception {
         TvHost host = new TvHost();
+        if ("phone".equals(System.getProperty("device", ""))) {
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, false);
+            RuntimeEnvironment.setQualifiers("w960dp-h540dp-land-mdpi");
+        }
         String activity = System.getProperty("activity", "");
         if (activity.isEmpty()) {
             host.launchLauncher();
@@ -44,6 +72,7 @@ public class AppStart extends StubServerTest {
     }
 
     private static void play(TvHost host, String step) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         String[] parts = step.split(":", 2);
         String arg = parts.length > 1 ? parts[1] : "";
         switch (parts[0].toUpperCase()) {
@@ -64,14 +93,34 @@ public class AppStart extends StubServerTest {
                 server.confirmQr(session, arg.isEmpty() ? "demo" : arg);
                 break;
             }
+            // A launcher shortcut or `am start`: an activity of the app by an explicit intent.
+            case "START": host.start(new Intent().setClassName(app, arg).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)); break;
+            // The user allows this app to install packages on the system's "install unknown apps" page.
+            case "ALLOW-INSTALL": shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true); break;
+            // The system installer's answer for the last committed session, sent to the app's PendingIntent.
+            case "INSTALL-OK": installResult(app, PackageInstaller.STATUS_SUCCESS); break;
+            case "INSTALL-FAIL": installResult(app, PackageInstaller.STATUS_FAILURE); break;
             default: throw new IllegalArgumentException("unknown step " + step
-                    + " (UP DOWN LEFT RIGHT OK BACK MENU TEXT:<words_with_underscores> WAIT:<ms> CONFIRM-QR[:user])");
+                    + " (UP DOWN LEFT RIGHT OK BACK MENU TEXT:<words_with_underscores> WAIT:<ms> CONFIRM-QR[:user]"
+                    + " START:<activity class> ALLOW-INSTALL INSTALL-OK INSTALL-FAIL)");
         }
+    }
+
+    private static void installResult(Application app, int status) throws IntentSender.SendIntentException {
+        if (HeldInstallSession.lastCommitted == null) throw new IllegalStateException("no install session committed");
+        int session = app.getPackageManager().getPackageInstaller().getMySessions().stream()
+                .mapToInt(PackageInstaller.SessionInfo::getSessionId).max().orElse(-1);
+        HeldInstallSession.lastCommitted.sendIntent(app, 0, new Intent().putExtra(PackageInstaller.EXTRA_SESSION_ID, session)
+                .putExtra(PackageInstaller.EXTRA_PACKAGE_NAME, app.getPackageName())
+                .putExtra(PackageInstaller.EXTRA_STATUS, status), null, null);
     }
 
     private static void report(TvHost host, int n, String step) throws Exception {
         Activity a = host.current();
         System.out.println("== step " + n + " (" + step + "): " + (a == null ? "no activity" : a.getClass().getName()));
+        if (host.systemScreen() != null) {
+            System.out.println("   system screen: " + host.systemScreen().getAction() + " " + host.systemScreen().getData());
+        }
         System.out.println("   texts: " + host.visibleTexts());
         if (a != null) {
             File png = new File("target/start/" + String.format("%02d", n) + "-" + step.replaceAll("[^A-Za-z0-9-]", "_") + ".png");

@@ -5,14 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
-import android.view.FocusFinder;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +48,8 @@ import java.util.List;
 public final class TvHost {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** A screen of the system (settings, store, installer) over the app's activity, or null. */
+    private Intent systemScreen;
 
     /** Starts the activity the launcher shows on a TV (LEANBACK_LAUNCHER, else LAUNCHER). */
     public Activity launchLauncher() {
@@ -63,16 +67,37 @@ public final class TvHost {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
-    /** Starts an activity from an intent, as startActivity would, and lets the app settle. */
+    /**
+     * Starts an activity from an intent, as startActivity would, and lets the app settle. An intent
+     * that resolves to none of the app's activities opens a system screen over the app; one for the
+     * singleTop activity already on top reaches it through onNewIntent.
+     */
     @SuppressWarnings("unchecked")
     public Activity start(Intent intent) {
+        ComponentName target = intent.getComponent();
+        ResolveInfo resolved = target == null ? app.getPackageManager().resolveActivity(intent, 0) : null;
+        if (resolved != null) target = new ComponentName(resolved.activityInfo.packageName, resolved.activityInfo.name);
+        if (target == null || !target.getPackageName().equals(app.getPackageName())) {
+            if (systemScreen == null && !stack.isEmpty()) stack.peek().pause().stop();
+            systemScreen = intent;
+            settle();
+            return current();
+        }
+        if (systemScreen != null && !stack.isEmpty()) stack.peek().restart().resume();
+        systemScreen = null;
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) == 0 && !stack.isEmpty()
+                && current().getClass().getName().equals(target.getClassName()) && singleTop(target, intent)) {
+            stack.peek().newIntent(intent);
+            settle();
+            return current();
+        }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
         } else if (!stack.isEmpty()) {
             stack.peek().pause().stop();
         }
         try {
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(target.getClassName());
             stack.push(Robolectric.buildActivity(cls, intent).setup());
             // A device answers getCurrentFocus from the window; Robolectric's ShadowActivity keeps a field of its own.
             Activity a = stack.peek().get();
@@ -84,6 +109,20 @@ public final class TvHost {
         }
         settle();
         return current();
+    }
+
+    private boolean singleTop(ComponentName target, Intent intent) {
+        try {
+            return (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                    || app.getPackageManager().getActivityInfo(target, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** The system screen showing over the app (its intent), or null when the app is in front. */
+    public Intent systemScreen() {
+        return systemScreen;
     }
 
     public Activity current() {
@@ -121,6 +160,15 @@ public final class TvHost {
 
     /** A remote-control key: down and up on the foreground window (a showing dialog first). */
     public void key(int keyCode) {
+        if (systemScreen != null) {
+            // The system screen takes the keys; BACK leaves it and the app's activity comes back.
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                systemScreen = null;
+                if (!stack.isEmpty()) stack.peek().restart().resume();
+            }
+            settle();
+            return;
+        }
         long now = SystemClock.uptimeMillis();
         KeyEvent down = new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0);
         KeyEvent up = new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0);
@@ -130,10 +178,10 @@ public final class TvHost {
         if (dialog != null) dialog.dispatchKeyEvent(up); else if (current() != null) current().dispatchKeyEvent(up);
         int direction = direction(keyCode);
         if (!handled && direction != 0) {
-            // What ViewRootImpl does with an unhandled arrow key: move focus to the next view that way.
+            // What ViewRootImpl does with an unhandled arrow key: ask the focused view for the next
+            // one that way (a RecyclerView scrolls and lays out more rows for it) and move focus there.
             View focused = root.findFocus();
-            View next = focused == null ? null
-                    : FocusFinder.getInstance().findNextFocus((ViewGroup) root, focused, direction);
+            View next = focused == null ? null : focused.focusSearch(direction);
             if (next != null) next.requestFocus(direction);
         }
         settle();
