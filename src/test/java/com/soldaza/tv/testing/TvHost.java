@@ -83,8 +83,7 @@ public final class TvHost {
             settle();
             return current();
         }
-        if (systemScreen != null && !stack.isEmpty()) stack.peek().restart().resume();
-        systemScreen = null;
+        leaveSystemScreen();
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) == 0 && !stack.isEmpty()
                 && current().getClass().getName().equals(target.getClassName()) && singleTop(target, intent)) {
             stack.peek().newIntent(intent);
@@ -118,6 +117,11 @@ public final class TvHost {
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
+    }
+
+    private void leaveSystemScreen() {
+        if (systemScreen != null && !stack.isEmpty()) stack.peek().restart().resume();
+        systemScreen = null;
     }
 
     /** The system screen showing over the app (its intent), or null when the app is in front. */
@@ -162,10 +166,7 @@ public final class TvHost {
     public void key(int keyCode) {
         if (systemScreen != null) {
             // The system screen takes the keys; BACK leaves it and the app's activity comes back.
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
-                systemScreen = null;
-                if (!stack.isEmpty()) stack.peek().restart().resume();
-            }
+            if (keyCode == KeyEvent.KEYCODE_BACK) leaveSystemScreen();
             settle();
             return;
         }
