@@ -20,28 +20,18 @@ object FilterOptions {
     }
 
     /** Class and area choices per category; a category without lists shows only the year and sort rows. */
-    fun configFor(name: String): CategoryFilterConfig = when (name) {
-        "电影" -> CategoryFilterConfig(
-            listOf("动作", "喜剧", "爱情", "科幻", "悬疑", "犯罪", "惊悚", "剧情", "冒险", "动画"),
-            listOf("大陆", "香港", "台湾", "美国", "韩国", "日本", "英国"),
-            buildYearFilter(2000, emptyList())
-        )
-        "电视剧" -> CategoryFilterConfig(
-            listOf("剧情", "家庭", "悬疑", "古装", "奇幻", "科幻", "冒险", "爱情", "都市"),
-            listOf("大陆", "香港", "台湾", "美国", "韩国", "日本", "英国"),
-            buildYearFilter(2000, emptyList())
-        )
-        "综艺" -> CategoryFilterConfig(
-            listOf("真人秀", "美食", "音乐", "脱口秀", "访谈", "竞技"),
-            listOf("大陆", "香港", "台湾", "韩国", "日本"),
-            buildYearFilter(2000, emptyList())
-        )
-        "动漫" -> CategoryFilterConfig(
-            listOf("冒险", "热血", "治愈", "奇幻", "搞笑", "科幻"),
-            listOf("日本", "大陆", "美国"),
-            buildYearFilter(2000, emptyList())
-        )
-        else -> CategoryFilterConfig(emptyList(), emptyList(), buildYearFilter(2000, emptyList()))
+    private val classesAndAreas: Map<String, Pair<List<String>, List<String>>> = mapOf(
+        "电影" to (listOf("动作", "喜剧", "爱情", "科幻", "悬疑", "犯罪", "惊悚", "剧情", "冒险", "动画") to
+            listOf("大陆", "香港", "台湾", "美国", "韩国", "日本", "英国")),
+        "电视剧" to (listOf("剧情", "家庭", "悬疑", "古装", "奇幻", "科幻", "冒险", "爱情", "都市") to
+            listOf("大陆", "香港", "台湾", "美国", "韩国", "日本", "英国")),
+        "综艺" to (listOf("真人秀", "美食", "音乐", "脱口秀", "访谈", "竞技") to listOf("大陆", "香港", "台湾", "韩国", "日本")),
+        "动漫" to (listOf("冒险", "热血", "治愈", "奇幻", "搞笑", "科幻") to listOf("日本", "大陆", "美国"))
+    )
+
+    fun configFor(name: String): CategoryFilterConfig {
+        val (classes, areas) = classesAndAreas[name] ?: (emptyList<String>() to emptyList())
+        return CategoryFilterConfig(classes, areas, buildYearFilter(2000, emptyList()))
     }
 
     fun buildYearFilter(startYear: Int, existing: List<String>): List<String> {
