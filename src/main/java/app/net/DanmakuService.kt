@@ -12,7 +12,6 @@ import java.io.IOException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
-import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -158,11 +157,12 @@ class DanmakuService(context: Context) {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                response.use {
-                    // The body is read fully inside use so the response is closed before resuming;
-                    // a missing body becomes an empty string, which then parses to null.
-                    continuation.resume(DanmakuHttpResult(it.isSuccessful, it.code, it.body?.string().orEmpty()))
-                }
+                // The body is read fully inside use so the response is closed before resuming; a
+                // missing body becomes an empty string, which then parses to null. A failed body
+                // read resumes with its exception, as onFailure does.
+                continuation.resumeWith(runCatching {
+                    response.use { DanmakuHttpResult(it.isSuccessful, it.code, it.body?.string().orEmpty()) }
+                })
             }
         })
     }

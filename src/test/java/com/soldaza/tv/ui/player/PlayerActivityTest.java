@@ -11,9 +11,11 @@ import app.config.Session;
 import app.danmaku.PlaybackSession;
 import app.danmaku.ActiveDanmaku;
 import app.danmaku.DanmakuEnabledUpdate;
+import com.soldaza.tv.data.local.DanmakuConfigStore;
 import com.soldaza.tv.data.local.DanmakuSettingsStore;
 import com.soldaza.tv.data.local.HistoryStore;
 import com.soldaza.tv.data.local.PlaybackSettingsStore;
+import com.soldaza.tv.data.model.DanmakuRemoteConfig;
 import com.soldaza.tv.data.model.DanmakuSourceResult;
 import com.soldaza.tv.data.model.Episode;
 import com.soldaza.tv.data.model.PlaySource;
@@ -209,5 +211,23 @@ public class PlayerActivityTest extends StubServerTest {
         assertTrue(overlay.getActive().size() > 2);
         assertTrue(overlay.getActive().stream().map(ActiveDanmaku::getY).distinct().count() > 1);
         assertTrue(overlay.getActive().stream().allMatch(d -> d.getY() <= overlay.getHeight() / 2f));
+    }
+
+    /** A source that sends its headers and then stalls fails at the timeout, so the load ends. */
+    @Test
+    public void aDanmakuSourceStallingAfterItsHeadersFailsAndEndsTheLoad() throws Exception {
+        PlayerActivity a = playWithDanmaku();
+        try (java.net.ServerSocket stalled = new java.net.ServerSocket(0, 5, java.net.InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try {
+                    stalled.accept().getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n{".getBytes());
+                } catch (java.io.IOException ignored) {
+                }
+            }).start();
+            DanmakuConfigStore.INSTANCE.update(new DanmakuRemoteConfig(true, List.of("http://127.0.0.1:" + stalled.getLocalPort() + "/d"), 1000));
+            a.loadDanmaku(true);
+            await(() -> !a.getDanmakuLoading(), 10_000);
+        }
+        assertEquals("暂未获取到可用弹幕源", a.getDanmakuStatusText());
     }
 }
