@@ -128,6 +128,7 @@ class PlayVodJob(
                 runInstall(controller, apkFile)
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             failure = error
         }
         if (failure == null) {

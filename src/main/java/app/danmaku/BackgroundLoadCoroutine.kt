@@ -86,6 +86,8 @@ class BackgroundLoadCoroutine {
                 controller.openInstallPermission(false)
             }
         }.onFailure { e ->
+            // Cancellation, as when the screen closes, is passed on rather than shown as a failure.
+            if (e is CancellationException) throw e
             controller.showError("下载更新包失败", e) { controller.startDownload() }
         }
     }
