@@ -105,8 +105,9 @@ object FavoriteStore {
 
     @Synchronized
     fun importCloudJson(json: String) {
-        // Import replaces every stored record and does not merge with them. Input that is empty or
-        // invalid clears the favorites.
+        // Import replaces every stored record and does not merge with them. Input that is not a
+        // JSON array keeps the favorites.
+        if (runCatching { JsonParser.parseString(json) }.getOrNull() !is JsonArray) return
         persist(parseRecords(json).sortedByDescending { it.addedAt }.take(MAX_RECORDS))
     }
 

@@ -189,9 +189,10 @@ object HistoryStore {
         return gson.toJson(arr)
     }
 
-    /** Replaces local history with the cloud records, newest first. */
+    /** Replaces local history with the cloud records, newest first; JSON that is not an array keeps it. */
     @Synchronized
     fun importCloudJson(json: String) {
+        if (runCatching { JsonParser.parseString(json) }.getOrNull() !is JsonArray) return
         // Ordering by lastPlayTime restores the newest-first invariant that save keeps, so the
         // MAX_RECORDS trim drops the oldest rows.
         val cloud = parseCloudRecords(json)

@@ -1,5 +1,6 @@
 package com.soldaza.tv.data.local
 
+import app.config.CloudSyncManager
 import com.soldaza.tv.testing.StubServerTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,5 +18,14 @@ class HistoryStoreTest : StubServerTest() {
         assertEquals(listOf("7", "8"), rows.map { it.id })
         assertEquals("c7", rows[0].doubanCover)
         assertEquals(2, HistoryStore.get(7)!!.episodeIndex)
+    }
+
+    @Test
+    fun aTruncatedCloudPullKeepsLocalHistoryAndFavorites() {
+        HistoryStore.save(rec("7"))
+        FavoriteStore.add(7, "v7", "", "", "")
+        CloudSyncManager.importCloudData("[{\"id\":\"8\"", "[{\"id\":\"8\"", null)
+        assertEquals(listOf("7"), HistoryStore.list().map { it.id })
+        assertEquals(listOf("7"), FavoriteStore.list().map { it.id })
     }
 }
