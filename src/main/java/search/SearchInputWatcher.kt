@@ -7,6 +7,7 @@ import androidx.core.view.isGone
 import androidx.lifecycle.lifecycleScope
 import com.soldaza.tv.ui.search.SearchActivity
 import app.net.VodApi
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -63,8 +64,8 @@ class SearchInputWatcher(val activity: SearchActivity) : TextWatcher {
             // pause of 220 ms triggers a request.
             delay(220L)
 
-            // runCatching also catches the CancellationException from a cancelled job; the keyword
-            // check below keeps that from touching the UI.
+            // runCatching also catches the CancellationException from a cancelled job; onFailure
+            // rethrows it, so it never touches the UI.
             runCatching { VodApi.similarKeywords(keyword) }
 
                 .onSuccess { suggestions ->
@@ -90,6 +91,8 @@ class SearchInputWatcher(val activity: SearchActivity) : TextWatcher {
                 }
 
                 .onFailure {
+
+                    if (it is CancellationException) throw it
 
                     // A failure for an outdated keyword is ignored, leaving the current keyword's
                     // state alone.

@@ -32,6 +32,8 @@ suspend fun passwordLogin(activity: LoginActivity, username: String, password: S
     } catch (throwable: WrappedException) {
         Log.e("LoginActivity", "Password login failed", throwable)
         activity.showError(readableMessage(throwable) ?: "网络异常，请稍后重试")
+    } catch (throwable: CancellationException) {
+        throw throwable
     } catch (throwable: Exception) {
         activity.showError("登录失败，请稍后重试")
     } finally {

@@ -106,7 +106,11 @@ class UiLoadCoroutine(private val arg: Any?, private val target: Any?, private v
     private suspend fun refreshDanmaku(activity: PlayerActivity) {
         // Fetching the home index refreshes the danmaku config.
         val result = runCatching { VodApi.getIndexHome() }
-        result.exceptionOrNull()?.let { Log.w("PlayerActivity", "Failed to refresh danmaku config: " + it.message) }
+        result.exceptionOrNull()?.let {
+            // Cancellation stops here, so a closed player loads no danmaku.
+            if (it is CancellationException) throw it
+            Log.w("PlayerActivity", "Failed to refresh danmaku config: " + it.message)
+        }
         // Danmaku reloads only if both the player's setting and the stored config allow it, even
         // when the refresh failed.
         if (activity.danmakuSettings.enabled && DanmakuConfigStore.get().enabled) {

@@ -159,7 +159,7 @@ object HistoryResumer {
             // caller.
             val external = runCatching {
                 VodApi.searchAggregate(vodId = record.vodId)
-            }.getOrDefault(emptyList())
+            }.onFailure { if (it is CancellationException) throw it }.getOrDefault(emptyList())
             detail to PlaySourceMerger.mergeExternal(local, external).sources
         } else {
             val sources = VodApi.searchAggregate(

@@ -6,6 +6,7 @@ import app.config.CloudSyncManager
 import app.config.CodedException
 import app.net.VodApi
 import app.util.FocusHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 typealias MainLoadTask = HomeFeedLoader
@@ -62,6 +63,8 @@ class HomeFeedLoader(
         } catch (exception: CodedException) {
             val message = exception.message ?: "加载失败，按确定键重试"
             activity.setLoadingState(false, message) { activity.loadHome() }
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             activity.setLoadingState(false, "网络异常，按确定键重试") { activity.loadHome() }
         }

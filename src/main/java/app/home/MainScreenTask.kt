@@ -40,7 +40,7 @@ class MainScreenTask(
             else -> {
                 // Any mode other than the two cache modes refreshes VIP status; on failure the
                 // previous expiry value is kept, and a null status clears it to empty.
-                runCatching { AccountApi.fetchVipStatus(ConfigCodec().getDeviceId(activity)) }
+                runCatching { AccountApi.fetchVipStatus(ConfigCodec.instance.getDeviceId(activity)) }
                     .onSuccess { activity.vipExpiredAt = it?.effectiveVipExpiredAt.orEmpty() }
             }
         }

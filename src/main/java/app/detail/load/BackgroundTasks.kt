@@ -174,8 +174,10 @@ suspend fun TvUpdateController.downloadApk(sessionId: Int): File {
                         if (totalBytes > 0L) {
                             val progress = (downloaded * 100.0 / totalBytes).roundToInt().coerceIn(0, 100)
                             if (progress != lastProgress) {
+                                // A copy, so the UI thread shows the count of this percentage.
+                                val downloadedNow = downloaded
                                 this.activity.runOnUiThread {
-                                    this.onDownloadProgress(sessionId, progress, downloaded, totalBytes)
+                                    this.onDownloadProgress(sessionId, progress, downloadedNow, totalBytes)
                                 }
                                 lastProgress = progress
                             }

@@ -43,7 +43,8 @@ object CacheCleaner {
         cacheDirs(context).forEach { root ->
             root.listFiles()?.forEach { child ->
                 if (child.name != glideDiskName) {
-                    child.walkTopDown()
+                    // Bottom-up, so each folder is emptied before it is deleted.
+                    child.walkBottomUp()
                         .fold(true) { ok, f -> (f.delete() || !f.exists()) && ok }
                 }
             }
