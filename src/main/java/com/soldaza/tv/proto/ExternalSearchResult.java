@@ -37,7 +37,7 @@ public final class ExternalSearchResult extends GeneratedMessageLite<ExternalSea
 
     private void addAllResults(Iterable<? extends VideoItem> iterable) {
         ensureResultsIsMutable();
-        AbstractMessageLite.addAll((Iterable) iterable, (List) this.results_);
+        AbstractMessageLite.addAll(iterable, this.results_);
     }
 
     private void addResults(VideoItem videoItem) {
@@ -62,7 +62,7 @@ public final class ExternalSearchResult extends GeneratedMessageLite<ExternalSea
         this.siteName_ = getDefaultInstance().getSiteName();
     }
 
-    public static void addAllResults2(ExternalSearchResult result, Iterable iterable) {
+    public static void addAllResultsTo(ExternalSearchResult result, Iterable iterable) {
         result.addAllResults(iterable);
     }
 
@@ -74,11 +74,11 @@ public final class ExternalSearchResult extends GeneratedMessageLite<ExternalSea
         this.results_ = GeneratedMessageLite.mutableCopy(list);
     }
 
-    public static void addResults3(ExternalSearchResult result, int index, VideoItem videoItem) {
+    public static void addResultAt(ExternalSearchResult result, int index, VideoItem videoItem) {
         result.addResults(index, videoItem);
     }
 
-    public static void addResults2(ExternalSearchResult result, VideoItem videoItem) {
+    public static void addResultTo(ExternalSearchResult result, VideoItem videoItem) {
         result.addResults(videoItem);
     }
 
@@ -86,31 +86,31 @@ public final class ExternalSearchResult extends GeneratedMessageLite<ExternalSea
         return DEFAULT_INSTANCE;
     }
 
-    public static void clearCount2(ExternalSearchResult result) {
+    public static void clearCountOf(ExternalSearchResult result) {
         result.clearCount();
     }
 
-    public static void clearResults2(ExternalSearchResult result) {
+    public static void clearResultsOf(ExternalSearchResult result) {
         result.clearResults();
     }
 
-    public static void clearSiteKey2(ExternalSearchResult result) {
+    public static void clearSiteKeyOf(ExternalSearchResult result) {
         result.clearSiteKey();
     }
 
-    public static void clearSiteName2(ExternalSearchResult result) {
+    public static void clearSiteNameOf(ExternalSearchResult result) {
         result.clearSiteName();
     }
 
-    public static void removeResults2(int index, ExternalSearchResult result) {
+    public static void removeResultAt(int index, ExternalSearchResult result) {
         result.removeResults(index);
     }
 
-    public static void setCount2(int count, ExternalSearchResult result) {
+    public static void setCountOf(int count, ExternalSearchResult result) {
         result.setCount(count);
     }
 
-    public static void setResults2(ExternalSearchResult result, int index, VideoItem videoItem) {
+    public static void setResultAt(ExternalSearchResult result, int index, VideoItem videoItem) {
         result.setResults(index, videoItem);
     }
 
@@ -118,11 +118,11 @@ public final class ExternalSearchResult extends GeneratedMessageLite<ExternalSea
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static void setSiteKey2(ExternalSearchResult result, String value) {
+    public static void setSiteKeyOf(ExternalSearchResult result, String value) {
         result.setSiteKey(value);
     }
 
-    public static void setSiteKeyBytes2(ExternalSearchResult result, ByteString bytes) {
+    public static void setSiteKeyBytesOf(ExternalSearchResult result, ByteString bytes) {
         result.setSiteKeyBytes(bytes);
     }
 
@@ -138,11 +138,11 @@ public final class ExternalSearchResult extends GeneratedMessageLite<ExternalSea
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    public static void setSiteName2(ExternalSearchResult result, String value) {
+    public static void setSiteNameOf(ExternalSearchResult result, String value) {
         result.setSiteName(value);
     }
 
-    public static void setSiteNameBytes2(ExternalSearchResult result, ByteString bytes) {
+    public static void setSiteNameBytesOf(ExternalSearchResult result, ByteString bytes) {
         result.setSiteNameBytes(bytes);
     }
 
@@ -273,37 +273,37 @@ public final class ExternalSearchResult extends GeneratedMessageLite<ExternalSea
 
         public Builder addAllResults(Iterable<? extends VideoItem> iterable) {
             copyOnWrite();
-            ExternalSearchResult.addAllResults2((ExternalSearchResult) this.instance, iterable);
+            ExternalSearchResult.addAllResultsTo((ExternalSearchResult) this.instance, iterable);
             return this;
         }
 
         public Builder addResults(VideoItem videoItem) {
             copyOnWrite();
-            ExternalSearchResult.addResults2((ExternalSearchResult) this.instance, videoItem);
+            ExternalSearchResult.addResultTo((ExternalSearchResult) this.instance, videoItem);
             return this;
         }
 
         public Builder clearCount() {
             copyOnWrite();
-            ExternalSearchResult.clearCount2((ExternalSearchResult) this.instance);
+            ExternalSearchResult.clearCountOf((ExternalSearchResult) this.instance);
             return this;
         }
 
         public Builder clearResults() {
             copyOnWrite();
-            ExternalSearchResult.clearResults2((ExternalSearchResult) this.instance);
+            ExternalSearchResult.clearResultsOf((ExternalSearchResult) this.instance);
             return this;
         }
 
         public Builder clearSiteKey() {
             copyOnWrite();
-            ExternalSearchResult.clearSiteKey2((ExternalSearchResult) this.instance);
+            ExternalSearchResult.clearSiteKeyOf((ExternalSearchResult) this.instance);
             return this;
         }
 
         public Builder clearSiteName() {
             copyOnWrite();
-            ExternalSearchResult.clearSiteName2((ExternalSearchResult) this.instance);
+            ExternalSearchResult.clearSiteNameOf((ExternalSearchResult) this.instance);
             return this;
         }
 
@@ -349,43 +349,43 @@ public final class ExternalSearchResult extends GeneratedMessageLite<ExternalSea
 
         public Builder removeResults(int index) {
             copyOnWrite();
-            ExternalSearchResult.removeResults2(index, (ExternalSearchResult) this.instance);
+            ExternalSearchResult.removeResultAt(index, (ExternalSearchResult) this.instance);
             return this;
         }
 
         public Builder setCount(int count) {
             copyOnWrite();
-            ExternalSearchResult.setCount2(count, (ExternalSearchResult) this.instance);
+            ExternalSearchResult.setCountOf(count, (ExternalSearchResult) this.instance);
             return this;
         }
 
         public Builder setResults(int index, VideoItem videoItem) {
             copyOnWrite();
-            ExternalSearchResult.setResults2((ExternalSearchResult) this.instance, index, videoItem);
+            ExternalSearchResult.setResultAt((ExternalSearchResult) this.instance, index, videoItem);
             return this;
         }
 
         public Builder setSiteKey(String value) {
             copyOnWrite();
-            ExternalSearchResult.setSiteKey2((ExternalSearchResult) this.instance, value);
+            ExternalSearchResult.setSiteKeyOf((ExternalSearchResult) this.instance, value);
             return this;
         }
 
         public Builder setSiteKeyBytes(ByteString bytes) {
             copyOnWrite();
-            ExternalSearchResult.setSiteKeyBytes2((ExternalSearchResult) this.instance, bytes);
+            ExternalSearchResult.setSiteKeyBytesOf((ExternalSearchResult) this.instance, bytes);
             return this;
         }
 
         public Builder setSiteName(String value) {
             copyOnWrite();
-            ExternalSearchResult.setSiteName2((ExternalSearchResult) this.instance, value);
+            ExternalSearchResult.setSiteNameOf((ExternalSearchResult) this.instance, value);
             return this;
         }
 
         public Builder setSiteNameBytes(ByteString bytes) {
             copyOnWrite();
-            ExternalSearchResult.setSiteNameBytes2((ExternalSearchResult) this.instance, bytes);
+            ExternalSearchResult.setSiteNameBytesOf((ExternalSearchResult) this.instance, bytes);
             return this;
         }
 
@@ -395,25 +395,25 @@ public final class ExternalSearchResult extends GeneratedMessageLite<ExternalSea
 
         public Builder addResults(int index, VideoItem videoItem) {
             copyOnWrite();
-            ExternalSearchResult.addResults3((ExternalSearchResult) this.instance, index, videoItem);
+            ExternalSearchResult.addResultAt((ExternalSearchResult) this.instance, index, videoItem);
             return this;
         }
 
         public Builder setResults(int index, VideoItem.Builder builder) {
             copyOnWrite();
-            ExternalSearchResult.setResults2((ExternalSearchResult) this.instance, index, (VideoItem) builder.build());
+            ExternalSearchResult.setResultAt((ExternalSearchResult) this.instance, index, builder.build());
             return this;
         }
 
         public Builder addResults(VideoItem.Builder builder) {
             copyOnWrite();
-            ExternalSearchResult.addResults2((ExternalSearchResult) this.instance, (VideoItem) builder.build());
+            ExternalSearchResult.addResultTo((ExternalSearchResult) this.instance, builder.build());
             return this;
         }
 
         public Builder addResults(int index, VideoItem.Builder builder) {
             copyOnWrite();
-            ExternalSearchResult.addResults3((ExternalSearchResult) this.instance, index, (VideoItem) builder.build());
+            ExternalSearchResult.addResultAt((ExternalSearchResult) this.instance, index, builder.build());
             return this;
         }
     }

@@ -300,7 +300,7 @@ public final class FilterVodResponse extends GeneratedMessageLite<FilterVodRespo
     }
 
     // Static accessors through which the Builder reaches the private mutators.
-    public static FilterVodResponse getDefaultInstance2() {
+    public static FilterVodResponse defaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
@@ -382,7 +382,7 @@ public final class FilterVodResponse extends GeneratedMessageLite<FilterVodRespo
 
     public static final class Builder extends GeneratedMessageLite.Builder<FilterVodResponse, Builder> implements FilterVodResponseOrBuilder {
         private Builder() {
-            super(FilterVodResponse.getDefaultInstance2());
+            super(FilterVodResponse.defaultInstance());
         }
 
         @Override

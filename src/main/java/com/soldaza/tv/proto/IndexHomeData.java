@@ -29,19 +29,19 @@ public final class IndexHomeData extends GeneratedMessageLite<IndexHomeData, Ind
     public static final class Builder extends GeneratedMessageLite.Builder<IndexHomeData, Builder> implements IndexHomeDataOrBuilder {
         public Builder addAllCategories(Iterable<? extends CategoryItem> values) {
             copyOnWrite();
-            IndexHomeData.addAllCategories2((IndexHomeData) this.instance, (Iterable) values);
+            IndexHomeData.addAllCategories2((IndexHomeData) this.instance, values);
             return this;
         }
 
         public Builder addAllHotSearch(Iterable<? extends HotSearchItem> values) {
             copyOnWrite();
-            IndexHomeData.addAllHotSearch2((IndexHomeData) this.instance, (Iterable) values);
+            IndexHomeData.addAllHotSearch2((IndexHomeData) this.instance, values);
             return this;
         }
 
         public Builder addAllRecommend(Iterable<? extends VideoItem> values) {
             copyOnWrite();
-            IndexHomeData.addAllRecommend2((IndexHomeData) this.instance, (Iterable) values);
+            IndexHomeData.addAllRecommend2((IndexHomeData) this.instance, values);
             return this;
         }
 
