@@ -21,7 +21,7 @@ internal class FavoriteActionClickListener(private val mode: Int, private val ac
                 activity.filterFavorites()
                 // Filtering changes the row set, so jump back to the top instead of keeping a
                 // stale position.
-                FocusHelper.focusPosition(activity.binding.recyclerView, 0, activity.binding.offset)
+                FocusHelper.focusPosition(activity.binding.recyclerView, 0, activity.binding.btnUpdates)
             }
         }
     }

@@ -10,17 +10,17 @@ class FocusRunnable(private val activity: MainActivity, private val action: Int)
 				val defaultIndex = MainActivity.DEFAULT_INDEX
 				activity.applyPendingCategory()
 			}
-			1 -> activity.binding.primaryFocusView.requestFocus()
+			1 -> activity.binding.layoutMainStatus.requestFocus()
 			2 -> {
 				val defaultIndex = MainActivity.DEFAULT_INDEX
 				activity.restoreFocus()
 			}
-			3 -> activity.binding.secondaryFocusView.requestFocus()
+			3 -> activity.binding.tvRankingStatus.requestFocus()
 			4 -> {
 				val defaultIndex = MainActivity.DEFAULT_INDEX
 				activity.focusCategoryList()
 			}
-			5 -> activity.binding.tertiaryFocusView.requestFocus()
+			5 -> activity.binding.rvCategories.requestFocus()
 			else -> {
 				// If the ranking row is not laid out yet, focus goes to the list itself instead.
 				val holder = activity.binding.rankingList.findViewHolderForAdapterPosition(activity.currentRankingIndex)

@@ -59,7 +59,7 @@ class HomeFeedLoader(
             activity.pendingReveal = true
             activity.showHomeFeed()
             activity.showLoading(false)
-            FocusHelper.focusPosition(activity.binding.homeContainer, 0, null)
+            FocusHelper.focusPosition(activity.binding.rvCategories, 0, null)
         } catch (exception: CodedException) {
             val message = exception.message ?: "加载失败，按确定键重试"
             activity.setLoadingState(false, message) { activity.loadHome() }

@@ -15,7 +15,7 @@ class MainFocusChangeListener(val activity: MainActivity) : ViewTreeObserver.OnG
                 setPanelVisible(false)
             }
             if (oldFocus != null && newFocus != null &&
-                MainActivity.isDescendantOf(binding.categoryBar, oldFocus) &&
+                MainActivity.isDescendantOf(binding.topBar, oldFocus) &&
                 MainActivity.isDescendantOf(binding.categoryList, newFocus)
             ) {
                 val pos = findAdapterPosition(newFocus)

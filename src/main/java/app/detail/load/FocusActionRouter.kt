@@ -67,8 +67,8 @@ class FocusActionRouter(
                 val act = target as MainActivity
                 // Posts a follow-up FocusRunnable so it runs after this call on the grid's message
                 // queue.
-                act.binding.rankingGrid.scrollToPosition(act.currentRankingIndex)
-                act.binding.rankingGrid.post(FocusRunnable(act, 6))
+                act.binding.rvRankingTabs.scrollToPosition(act.currentRankingIndex)
+                act.binding.rvRankingTabs.post(FocusRunnable(act, 6))
             }
 
             7 -> {

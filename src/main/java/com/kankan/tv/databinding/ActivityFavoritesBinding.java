@@ -19,8 +19,6 @@ public final class ActivityFavoritesBinding {
     public final RecyclerView rvFolderTabs;
     public final View btnClear;
     public final TextView btnUpdates;
-    /** Focus fallback when the grid has no first card: the updates toggle. */
-    public final View offset;
     /** One loading overlay, named layoutLoading, statusContainer and loadingPanel by its callers. */
     public final View layoutLoading;
     public final View statusContainer;
@@ -36,7 +34,6 @@ public final class ActivityFavoritesBinding {
         this.rvFolderTabs = rootView.findViewById(R.id.rvFolderTabs);
         this.btnClear = rootView.findViewById(R.id.btnClear);
         this.btnUpdates = rootView.findViewById(R.id.btnUpdates);
-        this.offset = btnUpdates;
         this.layoutLoading = rootView.findViewById(R.id.layoutLoading);
         this.statusContainer = layoutLoading;
         this.loadingPanel = layoutLoading;

@@ -14,6 +14,7 @@ import com.kankan.tv.R;
 /** View binding of layout activity_main; the second block holds the names other classes use for the same views. */
 public final class ActivityMainBinding {
     private final View rootView;
+    public final ViewGroup topBar;
     public final TextView etTopSearch;
     public final TextView btnHistory;
     public final TextView btnFavorites;
@@ -58,16 +59,10 @@ public final class ActivityMainBinding {
     public final ProgressBar progressMainStatus;
     public final TextView tvLoading;
 
-    public final ViewGroup categoryBar;
     public final RecyclerView categoryList;
     public final RecyclerView categoryScroll;
-    public final RecyclerView homeContainer;
     public final RecyclerView videoGrid;
     public final RecyclerView rankingList;
-    public final RecyclerView rankingGrid;
-    public final View primaryFocusView;
-    public final View secondaryFocusView;
-    public final View tertiaryFocusView;
     public final ViewGroup filterBar;
     public final ViewGroup gridContainer;
     public final ViewGroup rankingContainer;
@@ -79,6 +74,7 @@ public final class ActivityMainBinding {
 
     private ActivityMainBinding(View root) {
         rootView = root;
+        topBar = root.findViewById(R.id.topBar);
         etTopSearch = root.findViewById(R.id.etTopSearch);
         btnHistory = root.findViewById(R.id.btnHistory);
         btnFavorites = root.findViewById(R.id.btnFavorites);
@@ -123,16 +119,10 @@ public final class ActivityMainBinding {
         progressMainStatus = root.findViewById(R.id.progressMainStatus);
         tvLoading = root.findViewById(R.id.tvLoading);
 
-        categoryBar = root.findViewById(R.id.topBar);
         categoryList = rvCategories;
         categoryScroll = rvCategories;
-        homeContainer = rvCategories;
         videoGrid = rvGrid;
         rankingList = rvRankingTabs;
-        rankingGrid = rvRankingTabs;
-        primaryFocusView = layoutMainStatus;
-        secondaryFocusView = tvRankingStatus;
-        tertiaryFocusView = rvCategories;
         filterBar = filterSummary;
         gridContainer = categoryContent;
         rankingContainer = rankingContent;
