@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import com.kankan.tv.R
 import com.soldaza.tv.data.local.FavoriteStore
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as b1_2
 import app.badge.ResultUtils
 import app.ui.ClickDispatcher
 import app.ui.CoverImageLoader
@@ -15,16 +14,15 @@ import app.widget.preparePosterContainer
 
 typealias ExternalRecordClickHandler = (FavoriteStore.Record) -> Unit
 typealias RecordMoveHandler = (FavoriteStore.Record) -> Unit
-private typealias h0_2 = RecyclerView.Adapter<b1_2>
 
-class FavoriteAdapter(@JvmField val listener: ExternalRecordClickHandler, val callbacks: RecordMoveHandler) : h0_2() {
+class FavoriteAdapter(@JvmField val listener: ExternalRecordClickHandler, val callbacks: RecordMoveHandler) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val records = ArrayList<FavoriteStore.Record>()
     val items get() = records
     var remarksByVodId: Map<Int, String> = emptyMap()
 
     override fun getItemCount(): Int = records.size
 
-    override fun onBindViewHolder(holder: b1_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as FavoriteViewHolder
         val itemView = viewHolder.itemView
         val updateView = viewHolder.updateView
@@ -60,11 +58,11 @@ class FavoriteAdapter(@JvmField val listener: ExternalRecordClickHandler, val ca
         // Listeners are reset on every bind so a recycled view never acts on the record it held
         // before.
         itemView.setOnClickListener(ClickDispatcher(this, 4, record))
-        itemView.setOnLongClickListener(RemarksInfo(this, record, 0))
-        itemView.setOnKeyListener(KeyHandler(this, 0, record))
+        itemView.setOnLongClickListener(FavoriteLongClickListener(this, record, 0))
+        itemView.setOnKeyListener(FavoriteKeyListener(this, 0, record))
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): b1_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_favorite_record, parent, false)
         val viewHolder = FavoriteViewHolder(itemView)
         // The aspect ratio is applied once per created holder, not on each bind.

@@ -5,13 +5,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.kankan.tv.R
 import com.soldaza.tv.widgets.AspectRatioFrameLayout
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as b1_2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Holds the views of one favorite card, looked up once at creation. The layout must define all six
  * ids.
  */
-class FavoriteViewHolder(view: View) : b1_2(view) {
+class FavoriteViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     val posterContainer: AspectRatioFrameLayout = view.findViewById(R.id.posterContainer)
     val posterView: ImageView = view.findViewById(R.id.ivFavoritePoster)
     val titleView: TextView = view.findViewById(R.id.tvFavoriteTitle)
