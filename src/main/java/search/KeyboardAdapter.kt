@@ -4,9 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.kankan.tv.R
-import search.SearchSelectionHandler as ResumeResult
 
-class KeyboardAdapter(val listener: ResumeResult) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class KeyboardAdapter(val listener: SearchSelectionHandler) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
 

@@ -3,7 +3,7 @@ package app.ui
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import search.ResultViewHolder
-import search.SearchResultAdapter2
+import search.HistoryResultAdapter
 
 /**
  * kind 0 expects VodCardAdapter and VodCardViewHolder; any other kind expects the search result
@@ -33,7 +33,7 @@ internal class CardFocusHandler(
             }
         }
         else -> {
-            val adapter = source as SearchResultAdapter2
+            val adapter = source as HistoryResultAdapter
             val holder = viewHolder as ResultViewHolder
             if (hasFocus) {
                 val index = holder.bindingAdapterPosition

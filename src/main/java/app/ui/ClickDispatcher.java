@@ -16,8 +16,8 @@ import com.soldaza.tv.proto.HotSearchItem;
 import com.soldaza.tv.proto.VideoItem;
 import com.soldaza.tv.ui.player.PlayerActivity;
 import kotlin.jvm.functions.Function0;
-import search.SearchResultAdapter;
-import search.SearchResultAdapter2;
+import search.HotSuggestionAdapter;
+import search.HistoryResultAdapter;
 import search.SearchResultEntry;
 import search.SearchSelectionHandler;
 
@@ -97,26 +97,26 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             // Cases 7 and 8 pass the clicked suggestion or text to a SearchSelectionHandler.
             case 7: {
-                SearchResultAdapter adapter = (SearchResultAdapter) target;
+                HotSuggestionAdapter adapter = (HotSuggestionAdapter) target;
                 HotSearchItem suggestion = (HotSearchItem) input;
                 ((SearchSelectionHandler) (adapter.listener)).invoke(suggestion);
                 break;
             }
             case 8: {
-                SearchResultAdapter2 adapter = (SearchResultAdapter2) target;
+                HistoryResultAdapter adapter = (HistoryResultAdapter) target;
                 String text = (String) input;
                 ((SearchSelectionHandler) (adapter.callback)).invoke(text);
                 break;
             }
             // Case 9 and the default send results through a ResponseMapper instead.
             case 9: {
-                SearchResultAdapter2 adapter = (SearchResultAdapter2) target;
+                HistoryResultAdapter adapter = (HistoryResultAdapter) target;
                 SearchResultEntry entry = (SearchResultEntry) input;
                 ((ResponseMapper) adapter.callback).invoke(entry);
                 break;
             }
             default: {
-                SearchResultAdapter adapter = (SearchResultAdapter) target;
+                HotSuggestionAdapter adapter = (HotSuggestionAdapter) target;
                 SearchSuggestion result = (SearchSuggestion) input;
                 ((ResponseMapper) adapter.listener).invoke(result);
             }

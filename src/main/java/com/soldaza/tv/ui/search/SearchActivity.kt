@@ -37,8 +37,8 @@ import search.SearchDeferredAction
 import search.SearchEditorActionListener
 import search.SearchFocusChangeListener
 import search.SearchInputWatcher
-import search.SearchResultAdapter
-import search.SearchResultAdapter2
+import search.HotSuggestionAdapter
+import search.HistoryResultAdapter
 import search.SearchResultEntry
 import search.SearchSelectionHandler
 import search.searchTask as SearchTask
@@ -47,10 +47,10 @@ class SearchActivity : BaseActivity() {
     val gson = Gson()
     lateinit var binding: SearchBinding
     lateinit var keyboardAdapter: KeyboardAdapter
-    lateinit var historyAdapter: SearchResultAdapter2
-    lateinit var hotAdapter: SearchResultAdapter
-    lateinit var suggestionAdapter: SearchResultAdapter
-    lateinit var resultAdapter: SearchResultAdapter2
+    lateinit var historyAdapter: HistoryResultAdapter
+    lateinit var hotAdapter: HotSuggestionAdapter
+    lateinit var suggestionAdapter: HotSuggestionAdapter
+    lateinit var resultAdapter: HistoryResultAdapter
     lateinit var resultLayoutManager: GridLayoutManager
     var hotKeywords: List<HotSearchItem> = emptyList()
     var searchJob: Job? = null
@@ -109,10 +109,10 @@ class SearchActivity : BaseActivity() {
         binding.rvKeyboard.adapter = keyboardAdapter
         binding.rvKeyboard.isNestedScrollingEnabled = false
 
-        historyAdapter = SearchResultAdapter2(SearchSelectionHandler(this, 1), ResponseMapper(1, this, SearchActivity::class.java, "confirmDeleteHistory", "confirmDeleteHistory(Ljava/lang/String;)V", 0, 15))
-        hotAdapter = SearchResultAdapter(SearchSelectionHandler(this, 2))
-        suggestionAdapter = SearchResultAdapter(ResponseMapper(1, this, SearchActivity::class.java, "openSuggestion", "openSuggestion(Lcom/soldaza/tv/data/model/SearchSuggestion;)V", 0, 16))
-        resultAdapter = SearchResultAdapter2(ResponseMapper(1, this, SearchActivity::class.java, "openResult", "openResult(Lsearch/SearchResultEntry;)V", 0, 17), ActionDispatcher(this, 4))
+        historyAdapter = HistoryResultAdapter(SearchSelectionHandler(this, 1), ResponseMapper(1, this, SearchActivity::class.java, "confirmDeleteHistory", "confirmDeleteHistory(Ljava/lang/String;)V", 0, 15))
+        hotAdapter = HotSuggestionAdapter(SearchSelectionHandler(this, 2))
+        suggestionAdapter = HotSuggestionAdapter(ResponseMapper(1, this, SearchActivity::class.java, "openSuggestion", "openSuggestion(Lcom/soldaza/tv/data/model/SearchSuggestion;)V", 0, 16))
+        resultAdapter = HistoryResultAdapter(ResponseMapper(1, this, SearchActivity::class.java, "openResult", "openResult(Lsearch/SearchResultEntry;)V", 0, 17), ActionDispatcher(this, 4))
 
         binding.rvHistoryKeywords.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.rvHistoryKeywords.adapter = historyAdapter

@@ -11,7 +11,7 @@ import com.soldaza.tv.data.model.SearchSuggestion
 import com.soldaza.tv.proto.HotSearchItem
 
 /** Lists hot keywords (built with a SearchSelectionHandler) or suggestions (built with a ResponseMapper). */
-class SearchResultAdapter private constructor(@JvmField val listener: Function1<*, *>, private val suggestions: Boolean) :
+class HotSuggestionAdapter private constructor(@JvmField val listener: Function1<*, *>, private val suggestions: Boolean) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     constructor(listener: SearchSelectionHandler) : this(listener, false)

@@ -14,7 +14,6 @@ import com.kankan.tv.R
 import com.soldaza.tv.data.local.DisplaySettingsStore
 import com.soldaza.tv.data.model.DoubanScore
 import app.config.ResultHandler
-import search.SearchSelectionHandler as ResumeResult
 import app.net.ResponseMapper
 import app.ui.CardFocusHandler
 import app.ui.ClickDispatcher
@@ -27,7 +26,7 @@ import app.focus.FocusScaleListener
 import app.widget.preparePosterContainer
 
 // Mode 0 lists keywords, any other mode lists search results.
-class SearchResultAdapter2 private constructor(
+class HistoryResultAdapter private constructor(
 
     val mode: Int,
 
@@ -50,7 +49,7 @@ class SearchResultAdapter2 private constructor(
     /**
      * Keyword list mode; the constructor overload picks the mode from the parameter types.
      */
-    constructor(callback: ResumeResult, actionHandler: ResponseMapper) : this(
+    constructor(callback: SearchSelectionHandler, actionHandler: ResponseMapper) : this(
 
         mode = 0,
 
