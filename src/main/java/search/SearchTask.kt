@@ -59,7 +59,7 @@ suspend fun searchTask(
                 // A short page only ends paging once the last page has been reached
                 activity.canLoadMore = response.dataCount >= 15 || activity.currentPage < maxOf(response.pageCount, 1)
                 if (response.dataCount == 0) {
-                    activity.setResultsVisible(false)
+                    activity.setExternalSearchVisible(false)
                     // Only Chinese queries offer the external search directly, since external
                     // search needs a complete title.
                     if (SearchActivity.containsChinese(query)) {

@@ -248,7 +248,7 @@ class SearchActivity : BaseActivity() {
         binding.tvExternalHint.text = "不支持首字母 · 点击自动聚合线路"
         // The button for searching more sources appears only on local results, not once an
         // external search is showing.
-        setResultsVisible(!isExternal)
+        setExternalSearchVisible(!isExternal)
         showStatus(this, if (isExternal) "正在从更多来源搜索…" else "正在搜索…")
     }
 
@@ -280,7 +280,7 @@ class SearchActivity : BaseActivity() {
         playlineJob = lifecycleScope.launch { PlayVodJob(1, null, null, result, this@SearchActivity).invoke(this) }
     }
 
-    fun setResultsVisible(show: Boolean) {
+    fun setExternalSearchVisible(show: Boolean) {
         val v = if (show) View.VISIBLE else View.GONE
         binding.btnExternalSearch.visibility = v
         binding.tvExternalSearchTip.visibility = v
