@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
  */
 class HistoryAdapter(
     @JvmField val itemHandler: HistoryEventHandler,
-    private val clearHandler: HistoryEventHandler,
+    private val manageHandler: HistoryEventHandler,
 ) : RecyclerView.Adapter<HistoryViewHolder>() {
 
     private val records: ArrayList<HistoryStore.Record> = ArrayList()
@@ -125,7 +125,7 @@ class HistoryAdapter(
         // Listeners are set again on every bind, because recycled views would otherwise act on an
         // old record.
         rootView.setOnClickListener { itemHandler(item) }
-        val longClickListener = View.OnLongClickListener { clearHandler(item); true }
+        val longClickListener = View.OnLongClickListener { manageHandler(item); true }
         rootView.setOnLongClickListener(longClickListener)
         rootView.setOnKeyListener { _, keyCode, event ->
             when {
@@ -133,7 +133,7 @@ class HistoryAdapter(
                 // other keys pass through for normal focus movement.
                 event.action != KeyEvent.ACTION_UP -> false
                 keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_BUTTON_X -> {
-                    clearHandler.invoke(item)
+                    manageHandler.invoke(item)
                     true
                 }
                 else -> false

@@ -153,7 +153,7 @@ object FavoriteFolderStore {
         var folders = doc.folders.filterNot { it.deletedAt?.let { deletedAt -> deletedAt < cutoff } == true }
         if (folders.size > MAX_FOLDER_RECORDS) {
             // Drop the oldest tombstones first to get back under the limit.
-            val keepTombstones = folders.filter { it.deletedAt != null }
+            val droppedTombstones = folders.filter { it.deletedAt != null }
                 .sortedBy { it.deletedAt }
                 .take(folders.size - MAX_FOLDER_RECORDS)
                 .map { it.id }
@@ -161,7 +161,7 @@ object FavoriteFolderStore {
             // The set holds the tombstones being dropped: the oldest deletedAt values, exactly
             // enough to bring the count down to the limit. Live folders are never removed here, so
             // the result can still exceed the limit when live folders alone do.
-            folders = folders.filterNot { it.id in keepTombstones }
+            folders = folders.filterNot { it.id in droppedTombstones }
         }
         val favoriteByVideo = favorites.associate { it.id to it.addedAt }
         // A placement survives only while its video is still a favorite with the same addedAt; a
