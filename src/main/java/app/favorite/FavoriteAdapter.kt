@@ -12,10 +12,10 @@ import app.ui.CoverImageLoader
 import app.util.ViewUtils
 import app.widget.preparePosterContainer
 
-typealias ExternalRecordClickHandler = (FavoriteStore.Record) -> Unit
+typealias RecordClickHandler = (FavoriteStore.Record) -> Unit
 typealias RecordMoveHandler = (FavoriteStore.Record) -> Unit
 
-class FavoriteAdapter(@JvmField val listener: ExternalRecordClickHandler, val callbacks: RecordMoveHandler) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class FavoriteAdapter(@JvmField val listener: RecordClickHandler, val callbacks: RecordMoveHandler) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val records = ArrayList<FavoriteStore.Record>()
     val items get() = records
     var remarksByVodId: Map<Int, String> = emptyMap()

@@ -19,7 +19,7 @@ import app.favorite.FavoriteActionClickListener
 import app.favorite.FavoriteRefreshTask
 import app.favorite.PlayFavoriteTask
 import com.soldaza.tv.data.model.ExternalVideoId
-import app.favorite.handleExternalRecordClick
+import app.favorite.handleRecordClick
 import app.favorite.handleRecordMove
 import app.home.FilterAdapter
 import app.home.FilterOption
@@ -139,7 +139,7 @@ class FavoriteActivity : BaseActivity() {
     }
 
     fun openFavorite(record: FavoriteStore.Record) {
-        handleExternalRecordClick(record)
+        handleRecordClick(record)
         pendingFocusId = record.id
     }
 

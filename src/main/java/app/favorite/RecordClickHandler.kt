@@ -9,7 +9,7 @@ import com.soldaza.tv.ui.detail.DetailActivity
 import com.soldaza.tv.ui.favorite.FavoriteActivity
 import kotlinx.coroutines.launch
 
-internal fun FavoriteActivity.handleExternalRecordClick(record: FavoriteStore.Record) {
+internal fun FavoriteActivity.handleRecordClick(record: FavoriteStore.Record) {
     // Ignore clicks while an external record is still being resolved
     if (pendingFocusId != null) return
     if (record.isExternal) {
