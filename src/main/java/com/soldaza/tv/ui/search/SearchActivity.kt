@@ -41,7 +41,7 @@ import search.HotSuggestionAdapter
 import search.HistoryResultAdapter
 import search.SearchResultEntry
 import search.SearchSelectionHandler
-import search.searchTask as SearchTask
+import search.searchTask
 
 class SearchActivity : BaseActivity() {
     val gson = Gson()
@@ -207,14 +207,14 @@ class SearchActivity : BaseActivity() {
         if (normalized.isEmpty()) { Toast.makeText(this, "请输入搜索关键词", Toast.LENGTH_SHORT).show(); return }
         performSearch(true, normalized)
         showStatus(this, "正在从更多来源搜索…")
-        externalSearchJob = lifecycleScope.launch { SearchTask(0, this@SearchActivity, normalized) }
+        externalSearchJob = lifecycleScope.launch { searchTask(0, this@SearchActivity, normalized) }
     }
 
     fun searchLocal(keyword: String) {
         val normalized = keyword.trim()
         if (normalized.isEmpty()) { Toast.makeText(this, "请输入搜索关键词", Toast.LENGTH_SHORT).show(); return }
         performSearch(false, normalized)
-        externalSearchJob = lifecycleScope.launch { SearchTask(1, this@SearchActivity, normalized) }
+        externalSearchJob = lifecycleScope.launch { searchTask(1, this@SearchActivity, normalized) }
     }
 
     fun performSearch(isExternal: Boolean, keyword: String) {
