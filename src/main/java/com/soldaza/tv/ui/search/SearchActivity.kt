@@ -132,11 +132,11 @@ class SearchActivity : BaseActivity() {
         binding.rvResults.isFocusable = false
 
         // Adjust the result grid's columns on layout changes
-        val columnMapper = ApiResultMapper(27)
+        val onSpanChanged = ApiResultMapper(27)
         // The listener reapplies columns whenever the grid is resized. The posted call below
         // covers the first layout, once the width is known.
-        binding.rvResults.addOnLayoutChangeListener(ColumnLayoutListener(binding.rvResults, 150, 3, 5, resultLayoutManager, columnMapper))
-        binding.rvResults.post { ColumnHelper.fitColumns(binding.rvResults, 150, 3, 5, resultLayoutManager, columnMapper) }
+        binding.rvResults.addOnLayoutChangeListener(ColumnLayoutListener(binding.rvResults, 150, 3, 5, resultLayoutManager, onSpanChanged))
+        binding.rvResults.post { ColumnHelper.fitColumns(binding.rvResults, 150, 3, 5, resultLayoutManager, onSpanChanged) }
 
         // The on-screen keyboard stays hidden on focus so the built-in key grid is used.
         // focusSearchInput turns the system IME back on.
