@@ -3,7 +3,7 @@ package com.soldaza.tv.data.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * FieldName maps these snake_case keys; favoriteFolders defaults to null when the key is absent.
+ * SerializedName maps these snake_case keys; favoriteFolders defaults to null when the key is absent.
  */
 data class LoginData(
     @field:SerializedName("user_id")
