@@ -5,7 +5,7 @@ import com.soldaza.tv.data.local.FavoriteFolderStore
 import com.soldaza.tv.data.local.FavoriteStore
 import app.ui.ChoiceDialog
 import app.ui.ExtraAction
-import app.ui.Option2
+import app.ui.ChoiceOption
 
 private fun FavoriteFolderStore.folderIdOf(doc: FavoriteFolderStore.Doc, record: FavoriteStore.Record) = folderIdOf(record.id, record.addedAt, doc)
 
@@ -20,7 +20,7 @@ fun showFolderPicker(context: Context, title: String, selectedFolderId: String, 
         context,
         title,
         folders.map { (id, name) ->
-            Option2(
+            ChoiceOption(
                 value = id,
                 label = "$name · ${counts[id] ?: 0} 部",
                 selected = id == selectedFolderId

@@ -5,7 +5,7 @@ import android.view.View
 import app.config.Session
 import app.ui.ChoiceDialog
 import app.ui.DialogHelper
-import app.ui.Option2
+import app.ui.ChoiceOption
 import com.soldaza.tv.data.local.DisplaySettingsStore
 import com.soldaza.tv.data.local.ImageCacheSettings
 import com.soldaza.tv.data.local.PlaybackSettingsStore
@@ -46,7 +46,7 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
                     // option also gets the default label.
                     val current = ImageCacheSettings.limitMb(this)
                     ChoiceDialog.show(this, "图片缓存上限", ImageCacheSettings.limitOptionsMb.map {
-                        Option2(it, "$it MB${if (it == 128) "（默认）" else ""}", it == current)
+                        ChoiceOption(it, "$it MB${if (it == 128) "（默认）" else ""}", it == current)
                     }, "超过上限后自动删除最久未看的图片。存储空间小的电视建议选 64 MB。", null, MainUnaryCallback(this, 7))
                 }
                 7 -> {

@@ -23,7 +23,7 @@ internal class ActionClickListener(
         0 -> {
             val dialog = first as Dialog
             val listener = second as (Any?) -> Unit
-            val option = third as Option2<*>
+            val option = third as ChoiceOption<*>
             // The dialog closes before the chosen value is delivered.
             dialog.dismiss()
             listener(option.value)

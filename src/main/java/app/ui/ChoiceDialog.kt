@@ -18,7 +18,7 @@ object ChoiceDialog {
      * One button per option, the selected one marked and focused first; a pick closes the dialog
      * and hands the option's value to onPick. extra adds its button below the hint.
      */
-    fun <T> show(context: Context, title: String, options: List<Option2<T>>, hint: String?, extra: ExtraAction?, onPick: (T) -> Unit): Dialog {
+    fun <T> show(context: Context, title: String, options: List<ChoiceOption<T>>, hint: String?, extra: ExtraAction?, onPick: (T) -> Unit): Dialog {
         val binding = DialogChoiceBinding.inflate(LayoutInflater.from(context))
         val dialog = Dialog(context)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -38,7 +38,7 @@ object ChoiceDialog {
         binding.hintView.visibility = if (hint == null) View.GONE else View.VISIBLE
         if (extra != null) binding.extraButton.setOnClickListener(ClickDispatcher(dialog, 1, extra))
         else binding.extraButton.visibility = View.GONE
-        dialog.setOnShowListener(DialogShowListener2(dialog, context, binding, selectedButton))
+        dialog.setOnShowListener(OptionDialogShowListener(dialog, context, binding, selectedButton))
         dialog.show()
         return dialog
     }

@@ -47,9 +47,9 @@ import app.net.PublicSkipConfig
 import app.ui.ActionClickListener
 import app.ui.BaseActivity
 import app.ui.ClickDispatcher
-import app.ui.DialogShowListener2
+import app.ui.OptionDialogShowListener
 import app.ui.DismissClickListener
-import app.ui.Option2
+import app.ui.ChoiceOption
 import com.kankan.tv.databinding.ActivityPlayerBinding
 import com.kankan.tv.databinding.DialogPlayerOptionsBinding
 import com.kankan.tv.databinding.DialogPlayerSkipBinding
@@ -618,12 +618,12 @@ class PlayerActivity : BaseActivity() {
                 val selected = value == current
                 val button = Button(activity)
                 button.text = if (selected) "✓ $label" else label
-                button.setOnClickListener(ActionClickListener(dialog, onPick, Option2(value, label, selected), 0))
+                button.setOnClickListener(ActionClickListener(dialog, onPick, ChoiceOption(value, label, selected), 0))
                 binding.optionList.addView(button)
                 if (selected) selectedButton.element = button
             }
             binding.primaryButton.setOnClickListener(DismissClickListener(dialog, 3))
-            dialog.setOnShowListener(DialogShowListener2(dialog, selectedButton, binding, activity))
+            dialog.setOnShowListener(OptionDialogShowListener(dialog, selectedButton, binding, activity))
             dialog.show()
         }
     }

@@ -1,6 +1,6 @@
 package app.ui
 
-data class Option2<T>(
+data class ChoiceOption<T>(
     val value: T,
     val label: String,
     val selected: Boolean,

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
 /**
  * kind comes from the constructor used: 0 for the ranking dialog, 1 for the player dialog.
  */
-internal class DialogShowListener2 private constructor(
+internal class OptionDialogShowListener private constructor(
     private val kind: Int,
     private val dialog: Dialog,
     private val buttonRef: Ref.ObjectRef<Button?>,
