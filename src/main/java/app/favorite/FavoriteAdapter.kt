@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.kankan.tv.R
 import com.soldaza.tv.data.local.FavoriteStore
 import androidx.recyclerview.widget.RecyclerView
-import app.badge.ResultUtils
+import app.badge.UpdateBadge
 import app.ui.ClickDispatcher
 import app.ui.CoverImageLoader
 import app.util.ViewUtils
@@ -32,7 +32,7 @@ class FavoriteAdapter(@JvmField val listener: RecordClickHandler, val callbacks:
         val currentRemarks = viewHolder.remarksView
         // The call may also change updateView, so its visibility and text are read only after this
         // line.
-        val hasOverrideRemarks = ResultUtils.bindBadge(updateView, record.isExternal, record.vodRemarks, remarksByVodId[record.vodId])
+        val hasOverrideRemarks = UpdateBadge.bindBadge(updateView, record.isExternal, record.vodRemarks, remarksByVodId[record.vodId])
         // When the override applies, a missing map entry yields an empty string, which then hides
         // the remarks and scrim.
         currentRemarks.text = if (hasOverrideRemarks) (remarksByVodId[record.vodId] ?: "") else record.vodRemarks

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.badge.ResultUtils
+import app.badge.UpdateBadge
 import app.util.ViewUtils
 import app.widget.preparePosterContainer
 import app.ui.CoverImageLoader
@@ -90,7 +90,7 @@ class HistoryAdapter(
             days < 30 -> "$days 天前"
             else -> "较早观看"
         }
-        ResultUtils.bindBadge(
+        UpdateBadge.bindBadge(
             updateView,
             item.isExternal,
             item.vodRemarks,

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.soldaza.tv.data.model.RemarksUpdateDetector
 
-object ResultUtils {
+object UpdateBadge {
     /**
      * Shows the "有更新" badge when an on-site record's latest remarks differ from the saved ones.
      * Returns whether the latest remarks should be shown in place of the saved ones.
