@@ -5,7 +5,7 @@ import android.view.View
 import app.home.FilterAdapter
 import app.home.FilterOption
 import app.home.FilterOptionHolder
-import com.kankan.tv.databinding.DialogPlayerSkipBinding as FavoriteBinding
+import com.kankan.tv.databinding.DialogPlayerSkipBinding
 import com.soldaza.tv.ui.player.PlayerActivity
 
 /**
@@ -46,7 +46,7 @@ internal class ActionClickListener(
         else -> {
             val positionMs = first as Int?
             val activity = second as PlayerActivity
-            val binding = third as FavoriteBinding
+            val binding = third as DialogPlayerSkipBinding
             // A null position changes nothing. Otherwise the outro skip is saved as enabled and the
             // dialog is rebound to show it.
             if (positionMs != null) {

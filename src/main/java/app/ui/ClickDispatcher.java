@@ -87,7 +87,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6: {
                 DanmakuSourceResult result = (DanmakuSourceResult) target;
                 PlayerActivity activity = (PlayerActivity) input;
-                String status = PlayerActivity.lastStatusText;
                 // The static lastStatusText and the activity's danmakuSourceId both receive the
                 // chosen id before the danmaku list is refreshed.
                 PlayerActivity.lastStatusText = result.getId();

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -36,19 +37,17 @@ public final class DialogShowAction implements DialogInterface.OnShowListener {
         switch (type) {
             case 0: {
                 Request request = (Request) payload;
-                Dialog dialog2 = dialog;
-                Context context2 = context;
-                Window w = dialog2.getWindow();
+                Window w = dialog.getWindow();
                 if (w != null) {
                     w.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    // The width is converted from dp to pixels; density 2.0 gives 1360 px. -2 is
-                    // WRAP_CONTENT, so the height fits the content.
-                    w.setLayout((int) (680 * context2.getResources().getDisplayMetrics().density), -2);
+                    // The width is converted from dp to pixels; density 2.0 gives 1360 px. The height
+                    // wraps the content.
+                    w.setLayout((int) (680 * context.getResources().getDisplayMetrics().density), WindowManager.LayoutParams.WRAP_CONTENT);
                 }
 
                 TextView textView = (TextView) request.textView;
                 // Posted so that the text update runs after the view is attached.
-                textView.post(new ActionRunnable(context2, 8, request));
+                textView.post(new ActionRunnable(context, 8, request));
                 Button btn = (Button) request.primaryButton;
                 // Gives initial focus to the primary button, which matters for D-pad navigation on
                 // TV.
@@ -57,28 +56,24 @@ public final class DialogShowAction implements DialogInterface.OnShowListener {
             }
             case 1: {
                 Request request = (Request) payload;
-                Dialog dialog2 = dialog;
-                Context context2 = context;
-                Window w = dialog2.getWindow();
+                Window w = dialog.getWindow();
                 if (w != null) {
                     w.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     // This dialog is narrower at 560 dp, and focus starts on the secondary button.
-                    w.setLayout((int) (560 * context2.getResources().getDisplayMetrics().density), -2);
+                    w.setLayout((int) (560 * context.getResources().getDisplayMetrics().density), WindowManager.LayoutParams.WRAP_CONTENT);
                 }
                 ((Button) request.secondaryButton).post(new FocusRunnable(request, 1));
                 break;
             }
-            // Every other type expects a FavoriteBinding payload and a PlayerActivity context. Any
-            // other context fails the cast.
+            // Every other type expects a DialogPlayerSkipBinding payload and a PlayerActivity
+            // context. Any other context fails the cast.
             default: {
                 DialogPlayerSkipBinding b = (DialogPlayerSkipBinding) payload;
                 PlayerActivity activity = (PlayerActivity) context;
-                Dialog dialog2 = dialog;
-                String tag = PlayerActivity.lastStatusText;
-                Window w = dialog2.getWindow();
+                Window w = dialog.getWindow();
                 if (w != null) {
                     w.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    w.setLayout(activity.dp(680), -2);
+                    w.setLayout(activity.dp(680), WindowManager.LayoutParams.WRAP_CONTENT);
                 }
                 PlayerActivity.bindSkipDialog(b, activity);
                 // Focus is set directly, without posting, after the skip dialog has been bound.

@@ -3,8 +3,6 @@ package app.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import com.soldaza.tv.ui.player.PlayerActivity;
-
 public final class DismissClickListener implements View.OnClickListener  {
 
     public final int actionType;
@@ -16,18 +14,15 @@ public final class DismissClickListener implements View.OnClickListener  {
     }
 
     @Override public void onClick(View view) {
-        // Every action type dismisses the dialog. Types 3 and above also read
-        // PlayerActivity.lastStatusText without using the value.
+        // Every action type dismisses the dialog.
         switch (actionType) {
             case 0: dialog.dismiss(); break;
             case 1: dialog.dismiss(); break;
             case 2: dialog.dismiss(); break;
             case 3: {
-                String tag = PlayerActivity.lastStatusText;
                 dialog.dismiss();
             } break;
             default:
-                String tag2 = PlayerActivity.lastStatusText;
                 dialog.dismiss();
         }
     }

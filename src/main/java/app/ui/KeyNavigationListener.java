@@ -38,19 +38,19 @@ public final class KeyNavigationListener implements View.OnKeyListener {
                     }
                     // Key 19 is DPAD_UP. It is consumed only when onRightEdge is set.
                     if (keyCode == 19 && secondFlag) {
-                        Function0 callback2 = adapter.onRightEdge;
-                        if (callback2 != null) { callback2.invoke(); result = true; }
+                        Function0 callback = adapter.onRightEdge;
+                        if (callback != null) { callback.invoke(); result = true; }
                     }
                 }
             } break;
             default: {
-                EpisodeAdapter adapter2 = (EpisodeAdapter) handler;
+                EpisodeAdapter adapter = (EpisodeAdapter) handler;
                 if (event.getAction() == 0) {
                     // Key 19 (DPAD_UP) is always consumed here, even with no callback, so focus
                     // cannot leave the list.
                     if (enabledFlag && keyCode == 19) {
-                        Function0 callback3 = adapter2.onBoundaryFocus;
-                        if (callback3 != null) { callback3.invoke(); }
+                        Function0 callback = adapter.onBoundaryFocus;
+                        if (callback != null) { callback.invoke(); }
                         result = true;
                     } else {
                         // Key 20 (DPAD_DOWN) is swallowed to block moving focus downward.
