@@ -7,17 +7,14 @@ class FocusRunnable(private val activity: MainActivity, private val action: Int)
 		// Each action code picks which view or list gets focus.
 		when (action) {
 			0 -> {
-				val defaultIndex = MainActivity.DEFAULT_INDEX
 				activity.applyPendingCategory()
 			}
 			1 -> activity.binding.layoutMainStatus.requestFocus()
 			2 -> {
-				val defaultIndex = MainActivity.DEFAULT_INDEX
 				activity.restoreFocus()
 			}
 			3 -> activity.binding.tvRankingStatus.requestFocus()
 			4 -> {
-				val defaultIndex = MainActivity.DEFAULT_INDEX
 				activity.focusCategoryList()
 			}
 			5 -> activity.binding.rvCategories.requestFocus()

@@ -8,14 +8,12 @@ class GridScrollRunnable(
     val layoutManager: GridLayoutManager,
     val activity: MainActivity,
     val position: Int,
-    val column: Int,
+    val row: Int,
 ) : Runnable {
     override fun run() {
-        val layoutManager = layoutManager
         val span = layoutManager.spanCount.coerceAtLeast(1)
-        // Checked again because focus or the row may have changed before this posted task ran. The
-        // column parameter holds the row index.
-        if (activity.binding.videoGrid.findViewHolderForAdapterPosition(position)?.itemView?.hasFocus() == true && position / span == column) {
+        // Checked again because focus or the row may have changed before this posted task ran.
+        if (activity.binding.videoGrid.findViewHolderForAdapterPosition(position)?.itemView?.hasFocus() == true && position / span == row) {
             activity.binding.videoGrid.stopScroll()
             // position minus position % span is the first item of the row. For example, 12 with
             // span 5 gives 10.

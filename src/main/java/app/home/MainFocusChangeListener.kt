@@ -3,7 +3,6 @@ package app.home
 import android.view.View
 import android.view.ViewTreeObserver
 import com.soldaza.tv.ui.main.MainActivity
-import app.home.FocusRunnable as MainRunnable
 
 /** 全局焦点变化：焦点离开筛选面板时收起面板；焦点从分类栏移入分类列表且位置不同于选中项时，取消待执行的分类任务并延后投递新任务。[activity] 为 this@MainActivity。 */
 class MainFocusChangeListener(val activity: MainActivity) : ViewTreeObserver.OnGlobalFocusChangeListener {
@@ -24,7 +23,7 @@ class MainFocusChangeListener(val activity: MainActivity) : ViewTreeObserver.OnG
                     mainHandler.removeCallbacks(categoryFocusTask)
                     // The pending task is cancelled first, so only one category task is queued at
                     // a time.
-                    binding.categoryScroll.post(MainRunnable(this, 4))
+                    binding.categoryScroll.post(FocusRunnable(this, 4))
                 }
             }
         }

@@ -6,9 +6,6 @@ import com.soldaza.tv.ui.main.MainActivity
 import kotlinx.coroutines.launch
 
 class RecordPlaybackHandler(private val activity: MainActivity) : (HistoryStore.Record) -> Unit {
-	/** Bound-reference form: the receiver is the activity. */
-	constructor(arity: Int, activity: MainActivity, owner: Class<*>, name: String, signature: String, flags: Int) : this(activity)
-
 	override fun invoke(record: HistoryStore.Record) {
 		// The flag blocks a second tap from launching a second preparation while one is already
 		// running.

@@ -128,8 +128,7 @@ class MainActivity : BaseActivity() {
 
         homeFeed = HomePageController(
             ::openDetail,
-            RecordPlaybackHandler(1, this, MainActivity::class.java, "resumeFromHome",
-                "resumeFromHome(Lcom/soldaza/tv/data/local/HistoryStore\$Record;)V", 0)
+            RecordPlaybackHandler(this)
         )
         val sectionsLayout = GridLayoutManager(this, 6)
         sectionsLayout.spanSizeLookup = HomeSpanSizeLookup(homeFeed)
