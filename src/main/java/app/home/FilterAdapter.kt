@@ -10,14 +10,14 @@ import com.kankan.tv.R
 // =================== 筛选选项选择器 ===================
 
 class FilterAdapter(
-	val onReset: (() -> Unit)? = null,
-	val onClose: () -> Unit,
+	val onFocusUp: (() -> Unit)? = null,
+	val onFocusDown: () -> Unit,
 	val onOptionSelected: (FilterOption) -> Unit,
 	val showAllOption: Boolean = false
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 	/** The favorites screen's folder tabs: DOWN leaves for the grid, a pick filters it. */
-	constructor(onFocusDown: () -> Unit, onSelected: (FilterOption) -> Unit) : this(onClose = onFocusDown, onOptionSelected = onSelected)
+	constructor(onFocusDown: () -> Unit, onSelected: (FilterOption) -> Unit) : this(onFocusDown = onFocusDown, onOptionSelected = onSelected)
 
 	private val options = mutableListOf<FilterOption>()
 	var selectedValue: String = ""
@@ -40,7 +40,7 @@ class FilterAdapter(
 		item.itemView.isSelected = option.value == selectedValue
 		item.itemView.setOnClickListener(ActionClickListener(item, this, option, 1))
 		item.itemView.onFocusChangeListener = FocusChangeListener(item, this, option, 1)
-		item.itemView.setOnKeyListener(ResumeResult(this, item, option))
+		item.itemView.setOnKeyListener(FilterOptionKeyListener(this, item, option))
 	}
 
 	/** 初始化选项列表 */

@@ -9,8 +9,8 @@ import kotlin.math.min
 
 /** 首页数据与分类控制器 */
 class HomePageController(
-	private val api: (VideoItem) -> Unit,
-	val historyStore: RecordPlaybackHandler
+	private val onItemClick: (VideoItem) -> Unit,
+	val onRecordClick: RecordPlaybackHandler
 ) {
 	val adapter: ConcatAdapter = ConcatAdapter()
 	private val continueHeader = SectionHeaderAdapter(
@@ -23,7 +23,7 @@ class HomePageController(
 	 * History cards come right after the continue-watching header and before every category
 	 * section.
 	 */
-	private val historyGrid = app.ui.VodCardAdapter({ item -> records.getOrNull(historyItems.indexOf(item))?.let(historyStore) }, covers = 6)
+	private val historyGrid = app.ui.VodCardAdapter({ item -> records.getOrNull(historyItems.indexOf(item))?.let(onRecordClick) }, columns = 6)
 	private val categoryRows = mutableListOf<RecyclerView.Adapter<out RecyclerView.ViewHolder>>()
 
 	val primaryAdapter get() = historyGrid
@@ -68,7 +68,7 @@ class HomePageController(
 			}
 			val header = SectionHeaderAdapter(category.typeName, hint = "")
 			header.setHasContent(true)
-			val grid = app.ui.VodCardAdapter(api, covers = 6)
+			val grid = app.ui.VodCardAdapter(onItemClick, columns = 6)
 			grid.setItems(previewItems)
 			categoryRows.add(header)
 			categoryRows.add(grid)

@@ -36,9 +36,9 @@ public final class KeyNavigationListener implements View.OnKeyListener {
                         Function0 callback = adapter.onLeftEdge;
                         if (callback != null) { callback.invoke(); return true; }
                     }
-                    // Key 19 is DPAD_UP. It is consumed only when onRightEdge is set.
+                    // Key 19 is DPAD_UP. It is consumed only when onTopEdge is set.
                     if (keyCode == 19 && secondFlag) {
-                        Function0 callback = adapter.onRightEdge;
+                        Function0 callback = adapter.onTopEdge;
                         if (callback != null) { callback.invoke(); result = true; }
                     }
                 }

@@ -23,8 +23,8 @@ import com.soldaza.tv.proto.VideoItem
 class VodCardAdapter(
     @JvmField val onItemClick: (VideoItem) -> Unit,
     @JvmField val onLeftEdge: (() -> Unit)? = null,
-    @JvmField val onRightEdge: (() -> Unit)? = null,
-    private var covers: Int?,
+    @JvmField val onTopEdge: (() -> Unit)? = null,
+    private var columns: Int?,
     val onItemFocus: ((Int, VideoItem) -> Unit)? = null,
     private val showRank: Boolean = false,
 ) : RecyclerView.Adapter<VodCardViewHolder>() {
@@ -113,14 +113,14 @@ class VodCardAdapter(
         }
         CoverImageLoader.loadCover(holder.poster, item.vodPic, item.vodDoubanPic)
         card.setOnClickListener { onItemClick(item) }
-        // With covers = 4, startEdge holds at 0, 4, 8… and endEdge at 0–3. With null, both hold
+        // With columns = 4, startEdge holds at 0, 4, 8… and topEdge at 0–3. With null, both hold
         // only at position 0.
-        val startEdge = covers?.let { position % it == 0 } ?: (position == 0)
-        val endEdge = covers?.let { position < it } ?: (position == 0)
-        val shouldCaptureEdge = (onLeftEdge != null && startEdge) || (onRightEdge != null && endEdge)
+        val startEdge = columns?.let { position % it == 0 } ?: (position == 0)
+        val topEdge = columns?.let { position < it } ?: (position == 0)
+        val shouldCaptureEdge = (onLeftEdge != null && startEdge) || (onTopEdge != null && topEdge)
         // Set or cleared on every bind because recycled holders keep the previous listener.
         if (shouldCaptureEdge) {
-            card.setOnKeyListener(KeyNavigationListener(startEdge, this, endEdge, 0))
+            card.setOnKeyListener(KeyNavigationListener(startEdge, this, topEdge, 0))
         } else {
             card.setOnKeyListener(null)
         }
@@ -150,8 +150,8 @@ class VodCardAdapter(
     fun setColumns(value: Int) {
         // Unchanged values skip the rebind. A change rebinds every card because edge detection
         // depends on it.
-        if (covers == value) return
-        covers = value
+        if (columns == value) return
+        columns = value
         notifyDataSetChanged()
     }
 }
