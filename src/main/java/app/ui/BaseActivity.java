@@ -34,7 +34,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // debugPreview.
         boolean isDebuggable = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         if (isDebuggable && getIntent().getBooleanExtra("debug_preview", false)) debugPreview = true;
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PreloadContinuation(isDebuggable, this));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginWatchTask(isDebuggable, this));
     }
 
     @Override
