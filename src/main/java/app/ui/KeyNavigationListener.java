@@ -30,14 +30,14 @@ public final class KeyNavigationListener implements View.OnKeyListener {
             case 0: {
                 VodCardAdapter adapter = (VodCardAdapter) handler;
                 // Action 0 is ACTION_DOWN, so key-up events pass through unhandled.
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Key 21 is DPAD_LEFT. The event is consumed only if the callback exists.
-                    if (keyCode == 21 && enabledFlag) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && enabledFlag) {
                         Function0 callback = adapter.onLeftEdge;
                         if (callback != null) { callback.invoke(); return true; }
                     }
                     // Key 19 is DPAD_UP. It is consumed only when onTopEdge is set.
-                    if (keyCode == 19 && secondFlag) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_UP && secondFlag) {
                         Function0 callback = adapter.onTopEdge;
                         if (callback != null) { callback.invoke(); result = true; }
                     }
@@ -45,16 +45,16 @@ public final class KeyNavigationListener implements View.OnKeyListener {
             } break;
             default: {
                 EpisodeAdapter adapter = (EpisodeAdapter) handler;
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Key 19 (DPAD_UP) is always consumed here, even with no callback, so focus
                     // cannot leave the list.
-                    if (enabledFlag && keyCode == 19) {
+                    if (enabledFlag && keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                         Function0 callback = adapter.onBoundaryFocus;
                         if (callback != null) { callback.invoke(); }
                         result = true;
                     } else {
                         // Key 20 (DPAD_DOWN) is swallowed to block moving focus downward.
-                        if (secondFlag && keyCode == 20) { result = true; }
+                        if (secondFlag && keyCode == KeyEvent.KEYCODE_DPAD_DOWN) { result = true; }
                     }
                 }
             }

@@ -23,7 +23,7 @@ public final class LoginRedirectCallback implements FlowCollector<Boolean> {
         if (!((Boolean) result) && (!requireLogin || !BaseActivity.debugPreview) && !((BaseActivity) target).isFinishing()) {
             Intent intent = new Intent(((BaseActivity) target), LoginActivity.class);
             // The new task replaces the back stack, so the user cannot navigate back past login.
-            intent.addFlags(268468224); // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             ((BaseActivity) target).startActivity(intent);
             ((BaseActivity) target).finish();
         }
