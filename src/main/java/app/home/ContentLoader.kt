@@ -12,8 +12,6 @@ import com.soldaza.tv.ui.player.PlayerActivity
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
-typealias NextPageLoader = ContentLoader
-
 /** Suspend work for loading the next grid page or the player's public skip config. */
 class ContentLoader(
     private val mode: Int,
@@ -22,10 +20,10 @@ class ContentLoader(
     private val host: BaseActivity,
 ) : suspend (CoroutineScope) -> Unit {
     /** The grid's first page for the filters current at launch. */
-    constructor(requestToken: Int, host: MainActivity, continuation: Any?) : this(MODE_FIRST_PAGE, 1, requestToken, host)
+    constructor(requestToken: Int, host: MainActivity) : this(MODE_FIRST_PAGE, 1, requestToken, host)
 
     /** The next grid page. */
-    constructor(host: MainActivity, pageNumber: Int, requestToken: Int, continuation: Any?) : this(MODE_LOAD_MORE, pageNumber, requestToken, host)
+    constructor(host: MainActivity, pageNumber: Int, requestToken: Int) : this(MODE_LOAD_MORE, pageNumber, requestToken, host)
 
     override suspend fun invoke(scope: CoroutineScope) = run()
 

@@ -9,14 +9,10 @@ import app.util.FocusHelper
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
-typealias MainLoadTask = HomeFeedLoader
-
 class HomeFeedLoader(
     private val mode: Int,
     private val activity: MainActivity,
 ) : suspend (CoroutineScope) -> Unit {
-    constructor(mode: Int, activity: MainActivity, continuation: Any?) : this(mode, activity)
-
     override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {

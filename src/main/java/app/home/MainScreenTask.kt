@@ -7,16 +7,11 @@ import com.soldaza.tv.data.local.CacheCleaner
 import com.soldaza.tv.ui.main.MainActivity
 import kotlinx.coroutines.CoroutineScope
 
-typealias MainRefreshTask = MainScreenTask
-typealias MainSuspendTask = MainScreenTask
-
 /** Suspend work for the main screen's cache clearing, cache size display and VIP status refresh. */
 class MainScreenTask(
     private val mode: Int,
     private val activity: MainActivity,
 ) : suspend (CoroutineScope) -> Unit {
-    constructor(mode: Int, activity: MainActivity, continuation: Any?) : this(mode, activity)
-
     override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {

@@ -52,7 +52,7 @@ class MainSupplierTask(val activity: MainActivity, val actionId: Int) : () -> Un
                 // start. The coroutine is cancelled with the activity's lifecycle.
                 activity.binding.clearCacheButton.isEnabled = false
                 activity.binding.clearStatusText.text = "清理中…"
-                activity.lifecycleScope.launch(block = MainSuspendTask(0, activity, null))
+                activity.lifecycleScope.launch(block = MainScreenTask(0, activity))
             }
         }
     }

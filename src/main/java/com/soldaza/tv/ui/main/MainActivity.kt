@@ -48,12 +48,10 @@ import app.home.HomePageController
 import app.home.HomeSpanSizeLookup
 import app.home.MainBiConsumer
 import app.home.MainFocusChangeListener
-import app.home.MainLoadTask
 import app.home.MainMenuClickListener
-import app.home.MainRefreshTask
+import app.home.MainScreenTask
 import app.home.MainSupplierTask
 import app.home.MainUnaryCallback
-import app.home.NextPageLoader
 import app.home.RecordPlaybackHandler
 import app.home.SectionHeaderAdapter
 import com.soldaza.tv.data.local.HistoryStore
@@ -193,8 +191,8 @@ class MainActivity : BaseActivity() {
         binding.root.viewTreeObserver.addOnGlobalFocusChangeListener(focusChangeListener)
         binding.rvCategories.post(FocusRunnable(this, 5))
         loadHome()
-        lifecycleScope.launch(block = MainLoadTask(1, this, null))
-        lifecycleScope.launch(block = MainRefreshTask(2, this, null))
+        lifecycleScope.launch(block = HomeFeedLoader(1, this))
+        lifecycleScope.launch(block = MainScreenTask(2, this))
     }
 
     override fun onDestroy() {
@@ -214,7 +212,7 @@ class MainActivity : BaseActivity() {
         // skipRefresh is cleared on every resume before the refresh task is launched.
         skipRefresh = false
         updateUserAvatar()
-        lifecycleScope.launch(block = MainRefreshTask(2, this, null))
+        lifecycleScope.launch(block = MainScreenTask(2, this))
         // A reveal requested before the activity left the foreground is carried out once the
         // sections list is ready to take focus.
         if (pendingReveal) FocusHelper.runWhenReady(binding.rvSections, MainSupplierTask(this, 9))
@@ -333,7 +331,7 @@ class MainActivity : BaseActivity() {
 
     fun loadHome() {
         setLoadingState(true)
-        lifecycleScope.launch(block = MainLoadTask(0, this, null))
+        lifecycleScope.launch(block = HomeFeedLoader(0, this))
     }
 
     fun openDetail(item: VideoItem) {
@@ -354,7 +352,7 @@ class MainActivity : BaseActivity() {
         loadingMore = false
         setStatusText(false, null)
         setLoadingState(true)
-        lifecycleScope.launch(block = ContentLoader(serial, this, null))
+        lifecycleScope.launch(block = ContentLoader(serial, this))
     }
 
     fun loadNextPage() {
@@ -371,7 +369,7 @@ class MainActivity : BaseActivity() {
         loadingMore = true
         page = nextPage
         setStatusText(false, "正在加载更多…")
-        lifecycleScope.launch(block = NextPageLoader(this, nextPage, serial, null))
+        lifecycleScope.launch(block = ContentLoader(this, nextPage, serial))
     }
 
     fun loadRanking() {
@@ -411,7 +409,7 @@ class MainActivity : BaseActivity() {
 
     fun computeCacheSize() {
         binding.tvCacheSize.text = "计算中…"
-        lifecycleScope.launch(block = MainRefreshTask(1, this, null))
+        lifecycleScope.launch(block = MainScreenTask(1, this))
     }
 
     fun updateUserAvatar() {
