@@ -14,7 +14,7 @@ import com.soldaza.tv.ui.player.PlayerActivity
 import kotlin.jvm.internal.Ref
 
 /**
- * kind comes from the constructor used: 0 for the ranking dialog, 1 for the player dialog.
+ * kind comes from the constructor used: 0 for ChoiceDialog, 1 for the player dialog.
  */
 internal class OptionDialogShowListener private constructor(
     private val kind: Int,
