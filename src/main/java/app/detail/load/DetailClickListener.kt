@@ -20,7 +20,7 @@ internal class DetailClickListener(private val activity: DetailActivity, private
             // With no active folders a plain toggle is enough; otherwise the picker decides both
             // the folder and whether to add or move.
             if (FavoriteFolderStore.activeFolders().isEmpty()) {
-                val added = FavoriteStore.toggle(activity.vodId, activity.binding.title.text.toString(), activity.vodCategory, activity.synopsis, activity.vodYear, activity.vodArea)
+                val added = FavoriteStore.toggle(activity.vodId, activity.binding.title.text.toString(), activity.vodPic, activity.synopsis, activity.vodRemarks, activity.vodDoubanPic)
                 activity.updateFavoriteButton()
                 app.config.CloudSyncManager.launchPull()
                 android.widget.Toast.makeText(activity, if (added) "已加入收藏" else "已取消收藏", Toast.LENGTH_SHORT).show()

@@ -32,7 +32,7 @@ internal class FavoriteFolderCallback private constructor(
             // Picking the folder the video is already in does nothing; a new favorite always
             // proceeds.
             if (record == null || folderId != currentFolderId) {
-                val added = com.soldaza.tv.data.local.FavoriteStore.add(activity.vodId, activity.binding.title.text.toString(), activity.vodCategory, activity.synopsis, activity.vodYear, activity.vodArea)
+                val added = com.soldaza.tv.data.local.FavoriteStore.add(activity.vodId, activity.binding.title.text.toString(), activity.vodPic, activity.synopsis, activity.vodRemarks, activity.vodDoubanPic)
                 // A new favorite picked into "default" needs no move; an existing one is moved
                 // even to "default".
                 if (record != null || folderId != "default") {

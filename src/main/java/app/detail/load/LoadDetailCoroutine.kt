@@ -59,9 +59,9 @@ internal suspend fun DetailActivity.loadDetail() {
         }
         showStatus(null)
         binding.titleText.text = detail.vodName
-        vodCategory = detail.vodPic
-        vodArea = detail.vodDoubanPic
-        vodYear = detail.vodRemarks
+        vodPic = detail.vodPic
+        vodDoubanPic = detail.vodDoubanPic
+        vodRemarks = detail.vodRemarks
 
         binding.metaText.text = SpannableStringBuilder().apply {
             if (detail.vodYear.isNotEmpty()) append(detail.vodYear).append("  ")

@@ -49,9 +49,9 @@ class DetailActivity : BaseActivity() {
     lateinit var episodeAdapter: EpisodeAdapter
 
     var vodId = 0
-    var vodCategory = ""
-    var vodArea = ""
-    var vodYear = ""
+    var vodPic = ""
+    var vodDoubanPic = ""
+    var vodRemarks = ""
     var sources: List<PlaySource> = emptyList()
     var sourceIndex: Int = DEFAULT_INDEX
     var episodeIndex: Int = DEFAULT_INDEX
@@ -212,9 +212,9 @@ class DetailActivity : BaseActivity() {
         PlaybackSession.clear()
         PlaybackSession.vodId = vodId
         PlaybackSession.vodName = binding.tvTitle.text.toString()
-        PlaybackSession.vodPic = vodCategory
-        PlaybackSession.vodDoubanPic = vodArea
-        PlaybackSession.vodRemarks = vodYear
+        PlaybackSession.vodPic = vodPic
+        PlaybackSession.vodDoubanPic = vodDoubanPic
+        PlaybackSession.vodRemarks = vodRemarks
         PlaybackSession.sources = sources
         PlaybackSession.sourceIndex = sourceIndex
         PlaybackSession.episodeIndex = index
