@@ -12,7 +12,7 @@ import com.soldaza.tv.data.model.Episode
 import com.soldaza.tv.data.model.PlaySource
 import com.soldaza.tv.ui.player.PlayerActivity
 import androidx.media3.common.PlaybackParameters
-import com.kankan.tv.databinding.DialogPlayerSkipBinding as FavoriteBinding
+import com.kankan.tv.databinding.DialogPlayerSkipBinding
 import app.detail.load.ActionClickListener as IntroPositionClickListener
 import kotlin.math.roundToInt
 
@@ -94,7 +94,7 @@ class PlayerCallback(
                             null,
                             false
                         )
-                        val dialogBinding = FavoriteBinding.bind(dialogView)
+                        val dialogBinding = DialogPlayerSkipBinding.bind(dialogView)
                         val skipDialog = Dialog(activity)
                         skipDialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE)
                         skipDialog.setContentView(dialogView)

@@ -2,12 +2,12 @@ package app.danmaku
 
 import android.view.View
 import com.soldaza.tv.ui.player.PlayerActivity
-import com.kankan.tv.databinding.DialogPlayerSkipBinding as FavoriteBinding
+import com.kankan.tv.databinding.DialogPlayerSkipBinding
 
 /**
  * Toggles or resets the skip settings in the skip dialog.
  */
-class SkipClickListener(private val action: Int, private val activity: PlayerActivity, private val binding: FavoriteBinding) :
+class SkipClickListener(private val action: Int, private val activity: PlayerActivity, private val binding: DialogPlayerSkipBinding) :
     View.OnClickListener {
 
     override fun onClick(view: View) {

@@ -1,12 +1,12 @@
 package app.danmaku
 
 import com.soldaza.tv.ui.player.PlayerActivity
-import com.kankan.tv.databinding.DialogPlayerSkipBinding as FavoriteBinding
+import com.kankan.tv.databinding.DialogPlayerSkipBinding
 
 /**
  * Applies a seek bar value to the intro or outro skip time.
  */
-class SkipValueUpdate(private val field: Int, private val activity: PlayerActivity, private val binding: FavoriteBinding) :
+class SkipValueUpdate(private val field: Int, private val activity: PlayerActivity, private val binding: DialogPlayerSkipBinding) :
     Function1<Int, Unit> {
 
     /**

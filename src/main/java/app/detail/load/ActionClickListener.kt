@@ -1,7 +1,7 @@
 package app.detail.load
 
 import android.view.View
-import com.kankan.tv.databinding.DialogPlayerSkipBinding as FavoriteBinding
+import com.kankan.tv.databinding.DialogPlayerSkipBinding
 import com.soldaza.tv.data.local.SkipConfig
 import com.soldaza.tv.data.model.PlaySource
 import com.soldaza.tv.ui.player.PlayerActivity
@@ -23,7 +23,7 @@ class ActionClickListener : View.OnClickListener {
         this.position = position
     }
 
-    constructor(position: Int, activity: PlayerActivity, binding: FavoriteBinding) {
+    constructor(position: Int, activity: PlayerActivity, binding: DialogPlayerSkipBinding) {
         mode = 1
         this.target = activity
         this.callback = binding
@@ -55,7 +55,7 @@ class ActionClickListener : View.OnClickListener {
 
             else -> {
                 val activity = target as PlayerActivity
-                val binding = callback as FavoriteBinding
+                val binding = callback as DialogPlayerSkipBinding
                 val next: SkipConfig = activity.skipConfig.run {
                     // Copies the config with position as the second field and true as the fourth,
                     // keeping the first, third and fifth fields.
