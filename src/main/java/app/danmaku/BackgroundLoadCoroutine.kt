@@ -16,11 +16,11 @@ class BackgroundLoadCoroutine {
 
     suspend fun loadDanmakuSources(activity: PlayerActivity, sources: List<String>, requestId: Int) {
         try {
-            val fetched = activity.lazyHolder.value.fetchDanmaku(sources, DanmakuSourceSelector(requestId, activity))
+            val fetched = activity.danmakuService.value.fetchDanmaku(sources, DanmakuSourceSelector(requestId, activity))
             // Streamed callbacks may already have applied results; a newer request makes this
             // batch stale, so nothing is written.
             if (requestId != activity.danmakuRequestId) return
-            val preferred = PlayerActivity.lastStatusText
+            val preferred = PlayerActivity.preferredDanmakuSourceId
             // The preferred source is missing from the results: fall back to the largest one
             if (preferred != null && fetched.none { it.id == preferred } && fetched.isNotEmpty()) {
                 val best = fetched.maxByOrNull { it.data.size }

@@ -17,7 +17,7 @@ class DanmakuSourceSelector(private val requestId: Int, private val activity: Pl
             .sortedByDescending { it.data.size }
         // A remembered choice is honoured only when that exact source arrives; otherwise the
         // largest source so far is selected.
-        val preferred = PlayerActivity.lastStatusText
+        val preferred = PlayerActivity.preferredDanmakuSourceId
         if (preferred != null) {
             if (source.id == preferred) {
                 activity.danmakuSourceId = preferred

@@ -13,13 +13,13 @@ import app.config.WrappedException
 import java.util.concurrent.CancellationException
 
 /**
- * Resolves one episode's playback URL and hands it to the activity's player; index is compared
+ * Resolves one episode's playback URL and hands it to the activity's player; requestId is compared
  * against activity.episodeRequestId so a stale request never touches the player.
  */
 class PlayUrlLoader(
     private val source: PlaySource,
     private val episode: Episode,
-    private val index: Int,
+    private val requestId: Int,
     private val activity: PlayerActivity,
     private val startPosition: Long,
     private val playWhenReady: Boolean,
@@ -34,9 +34,9 @@ class PlayUrlLoader(
                 episode.url
 
             // A newer episode request has replaced this one
-            if (index != activity.episodeRequestId) return
+            if (requestId != activity.episodeRequestId) return
 
-            activity.pendingMessage = url
+            activity.playingUrl = url
 
             // HLS when the URL names it, or when the last path segment has no extension
             val mimeType = if (url.contains(".m3u8", ignoreCase = true)) {
@@ -54,7 +54,7 @@ class PlayUrlLoader(
 
             // Load bookkeeping is reset before setMediaItem so listeners fired by the new item see
             // the fresh start time and position.
-            activity.loadFinished = false
+            activity.episodeFinished = false
             // Negative start positions are recorded as 0.
             activity.loadStartPositionMs = startPosition.coerceAtLeast(0L)
             activity.loadStartedAtMs = SystemClock.elapsedRealtime()
@@ -74,7 +74,7 @@ class PlayUrlLoader(
             // failure.
             if (e is CancellationException) throw e
             // Failures of superseded requests are dropped silently.
-            if (index != activity.episodeRequestId) return
+            if (requestId != activity.episodeRequestId) return
             Log.w("PlayerActivity", "Playback URL failed for source=${source.key}: ${e.message}")
             activity.hintPending = true
             activity.binding.loadingView.visibility = View.GONE

@@ -45,7 +45,7 @@ class PlayerCallback(
 
             3 -> {
                 val menuKind = p as PlayerMenu
-                activity.displayMode = menuKind
+                activity.selectedMenu = menuKind
                 // Both are read once here so the DANMAKU and SKIP branches cancel the same pending
                 // auto-hide before taking over the screen.
                 val hidePanel = activity.hideControlsTask

@@ -35,7 +35,7 @@ class PlayerEventListener(private val activity: PlayerActivity) : Player.Listene
 
     override fun onPlayerError(error: PlaybackException) {
         val errorCode = error.errorCode
-        Log.w("PlayerActivity", "Playback error code=$errorCode (${error.errorCodeName}), url=${activity.pendingMessage}", error)
+        Log.w("PlayerActivity", "Playback error code=$errorCode (${error.errorCodeName}), url=${activity.playingUrl}", error)
         activity.binding.loadingView.visibility = View.GONE
         val pos = activity.player.currentPosition
         val dur = activity.currentDurationOrNull()

@@ -38,7 +38,7 @@ class PlayerSeekListener(
         if (kind != 0) return
         val activity = target as PlayerActivity
         activity.hintPending = true
-        activity.recordPosition()
+        activity.updateProgress()
         activity.binding.progressBar.isSeeking = true
         // Keep the controls on screen while dragging; onStopTrackingTouch schedules the hide
         // again.
@@ -53,7 +53,7 @@ class PlayerSeekListener(
         // ms.
         if (duration != null && sb != null) activity.player.seekTo(duration * sb.progress / 1000)
         activity.hintPending = false
-        activity.recordPosition()
+        activity.updateProgress()
         activity.binding.progressBar.isSeeking = false
         activity.scheduleHideControls()
     }

@@ -21,7 +21,7 @@ class SkipClickListener(private val action: Int, private val activity: PlayerAct
                         current.copy(
                             enabled = !current.enabled
                         ),
-                        activity.skipSourceKey
+                        activity.publicSkipConfig
                     )
                 )
                 PlayerActivity.bindSkipDialog(binding, activity)
@@ -34,7 +34,7 @@ class SkipClickListener(private val action: Int, private val activity: PlayerAct
                             manualIntro = false,
                             manualOutro = false
                         ),
-                        activity.skipSourceKey
+                        activity.publicSkipConfig
                     )
                 )
                 PlayerActivity.bindSkipDialog(binding, activity)

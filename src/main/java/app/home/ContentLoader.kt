@@ -97,7 +97,7 @@ class ContentLoader(
             // Both the request id and the current playback id must still match, otherwise the
             // config belongs to an earlier source.
             if (requestToken != activity.sourceRequestId || pageNumber != PlaybackSession.vodId) return
-            activity.skipSourceKey = config
+            activity.publicSkipConfig = config
             // The fetched config is still stored, but an enabled config on a ready player is not
             // overwritten.
             if (activity.skipConfig.enabled && activity.playerReady) return

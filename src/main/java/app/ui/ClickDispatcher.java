@@ -87,9 +87,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6: {
                 DanmakuSourceResult result = (DanmakuSourceResult) target;
                 PlayerActivity activity = (PlayerActivity) input;
-                // The static lastStatusText and the activity's danmakuSourceId both receive the
+                // The static preferredDanmakuSourceId and the activity's danmakuSourceId both receive the
                 // chosen id before the danmaku list is refreshed.
-                PlayerActivity.lastStatusText = result.getId();
+                PlayerActivity.preferredDanmakuSourceId = result.getId();
                 activity.danmakuSourceId = result.getId();
                 activity.updateDanmakuItems();
                 break;

@@ -84,7 +84,7 @@ class PlayerActivity : BaseActivity() {
     private val progressTask = object : Runnable {
         override fun run() {
             if (!::player.isInitialized) return
-            recordPosition()
+            updateProgress()
             checkOutro()
             handler.postDelayed(this, 500L)
         }
@@ -96,7 +96,7 @@ class PlayerActivity : BaseActivity() {
     var isPreparing = false
     var playerReady = false
     var hintPending = false
-    var loadFinished = false
+    var episodeFinished = false
     var danmakuSuppressed = false
     var danmakuLoading = false
     var externalSourcesFetching = false
@@ -111,12 +111,12 @@ class PlayerActivity : BaseActivity() {
     var playbackSpeed = 1f
 
     /** URL being played, for the logs. */
-    var pendingMessage: String? = null
+    var playingUrl: String? = null
     var resizeMode = ResizeMode.FIT
-    var displayMode = PlayerMenu.MAIN
+    var selectedMenu = PlayerMenu.MAIN
     var autoSwitchTask: PendingSourceSwitch? = null
     var skipConfig = SkipConfig()
-    var skipSourceKey: PublicSkipConfig? = null
+    var publicSkipConfig: PublicSkipConfig? = null
 
     var danmakuSettings: DanmakuSettings = DanmakuSettingsStore.get()
     var danmakuSources: List<DanmakuSourceResult> = emptyList()
@@ -124,7 +124,7 @@ class PlayerActivity : BaseActivity() {
     var danmakuSourceId: String? = null
     var danmakuStatusText = ""
     @JvmField
-    val lazyHolder: Lazy<DanmakuService> = lazy { PlayerValueSupplier(1, this).invoke() as DanmakuService }
+    val danmakuService: Lazy<DanmakuService> = lazy { PlayerValueSupplier(1, this).invoke() as DanmakuService }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -348,8 +348,8 @@ class PlayerActivity : BaseActivity() {
     }
 
     fun onEpisodeFinished(reason: EndReason) {
-        if (loadFinished) return
-        loadFinished = true
+        if (episodeFinished) return
+        episodeFinished = true
         savePlaybackProgress(true)
         if (canGoNext() && PlaybackSettingsStore.autoPlayNext) {
             showOsd(false, if (reason == EndReason.ERROR_NEAR_END) "本集接近结尾时出错，播放下一集" else "播放下一集")
@@ -442,7 +442,7 @@ class PlayerActivity : BaseActivity() {
     }
 
     /** Moves the progress bar (unless dragged) and the time text to the player's position. */
-    fun recordPosition() {
+    fun updateProgress() {
         val position = player.currentPosition.coerceAtLeast(0L)
         val duration = currentDurationOrNull() ?: 0L
         if (!binding.progressBar.isSeeking) {
@@ -574,7 +574,7 @@ class PlayerActivity : BaseActivity() {
 
         /** Preferred danmaku source id, kept across episodes. */
         @JvmField
-        var lastStatusText: String? = null
+        var preferredDanmakuSourceId: String? = null
 
         /** The video's id in history; also the key of its speed and skip settings. */
         private fun historyId(): String? = PlaybackSession.vodId.takeIf { it > 0 }?.toString()

@@ -86,7 +86,7 @@ public class PlayerActivityTest extends StubServerTest {
         a.binding.rvEpisodes.findViewHolderForAdapterPosition(2).itemView.performClick();
         await(a::getPlayerReady, 10_000);
         assertEquals(2, PlaybackSession.INSTANCE.getEpisodeIndex());
-        assertTrue(a.getPendingMessage().endsWith("/hd/3.wav"));
+        assertTrue(a.getPlayingUrl().endsWith("/hd/3.wav"));
         assertEquals(View.GONE, a.binding.sidePanel.getVisibility());
     }
 
@@ -120,7 +120,7 @@ public class PlayerActivityTest extends StubServerTest {
         PlayerActivity a = play(1, 0, "/gone/");
         await(() -> PlaybackSession.INSTANCE.getSourceIndex() == 1 && a.getPlayerReady(), 10_000);
         assertEquals(1, PlaybackSession.INSTANCE.getEpisodeIndex());
-        assertTrue(a.getPendingMessage().endsWith("/bilibili/2.wav"));
+        assertTrue(a.getPlayingUrl().endsWith("/bilibili/2.wav"));
     }
 
     @Test
@@ -136,7 +136,7 @@ public class PlayerActivityTest extends StubServerTest {
 
     /** Danmaku switched on as the panel's switch leaves it, then the player started and its sources awaited. */
     private PlayerActivity playWithDanmaku() {
-        PlayerActivity.lastStatusText = null;
+        PlayerActivity.preferredDanmakuSourceId = null;
         DanmakuSettingsStore.INSTANCE.update(new DanmakuEnabledUpdate(true));
         PlayerActivity a = play(0, 0);
         await(() -> a.getDanmakuSources().size() == 2 && !a.getDanmakuLoading(), 10_000);
