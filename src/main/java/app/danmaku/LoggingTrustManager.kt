@@ -6,9 +6,9 @@ import java.security.cert.X509Certificate
 import javax.net.ssl.X509TrustManager
 
 /**
- * SSL trust manager handling fallback.
+ * SSL trust manager that logs a rejected server chain before passing the rejection on.
  */
-class FallbackTrustManager(
+class LoggingTrustManager(
     private val delegate: X509TrustManager
 ) : X509TrustManager {
 
