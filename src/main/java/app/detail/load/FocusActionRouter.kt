@@ -1,7 +1,6 @@
 package app.detail.load
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import app.home.FocusRunnable
 import app.util.FocusHelper
 import com.soldaza.tv.ui.detail.DetailActivity
@@ -74,13 +73,13 @@ class FocusActionRouter(
             7 -> {
                 val act = target as RankingActivity
                 val binding = act.binding
-                val rv = binding.categoryList as RecyclerView
+                val rv = binding.categoryList
                 val adapter = act.categoryAdapter
                 // The view holder is null when the selected row is not laid out, so focus goes to
                 // the list itself.
                 val vh = rv.findViewHolderForAdapterPosition(adapter.selectedIndex)
                 if (vh != null) vh.itemView.requestFocus()
-                else (binding.categoryList as RecyclerView).requestFocus()
+                else binding.categoryList.requestFocus()
             }
 
             8 -> {

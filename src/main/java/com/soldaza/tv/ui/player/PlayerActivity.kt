@@ -138,7 +138,7 @@ class PlayerActivity : BaseActivity() {
 
         @Suppress("UNCHECKED_CAST")
         sourceAdapter = SourceAdapter(
-            ActionDispatcher(this, 2) as (Int, PlaySource) -> Unit,
+            ActionDispatcher(this, 2),
             PlayerCallback(1, this) as (PlaySource) -> Unit,
             { binding.rvEpisodes.requestFocus() },
         )
