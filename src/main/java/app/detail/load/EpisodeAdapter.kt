@@ -48,15 +48,15 @@ class EpisodeAdapter(
         val first = if (columns == null) position == 0 else position < columns
         val last = if (columns == null) position == episodes.size - 1
         else position / columns == (episodes.size - 1) / columns
-        val first2 = first && onBoundaryFocus != null
-        val last2 = last && wrapAround
+        val boundaryUp = first && onBoundaryFocus != null
+        val blockDown = last && wrapAround
         // The key listener is cleared when not needed because recycled holders may still carry an
         // earlier one.
-        if (!first2 && !last2) {
+        if (!boundaryUp && !blockDown) {
             holder.itemView.setOnKeyListener(null)
             return
         }
-        holder.itemView.setOnKeyListener(KeyNavigationListener(first2, this, last2, 1))
+        holder.itemView.setOnKeyListener(KeyNavigationListener(boundaryUp, this, blockDown, 1))
     }
 
     override fun getItemCount(): Int = episodes.size
