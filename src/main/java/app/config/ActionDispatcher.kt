@@ -93,7 +93,7 @@ class ActionDispatcher(
                         }
                     }
                 }
-                activity.hidePanelSources()
+                activity.hideSourcePanel()
                 return Unit
             }
             3 -> {

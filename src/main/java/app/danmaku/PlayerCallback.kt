@@ -40,7 +40,7 @@ class PlayerCallback(
             2 -> {
                 val ep = p as Episode
                 activity.switchToEpisode(ep.index)
-                activity.hidePanelSources()
+                activity.hideSourcePanel()
             }
 
             3 -> {

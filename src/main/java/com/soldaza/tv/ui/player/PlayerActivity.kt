@@ -259,7 +259,7 @@ class PlayerActivity : BaseActivity() {
                 binding.danmakuSettingsPanel.visibility = View.GONE
                 showControls(true)
             }
-            panelShown -> hidePanelSources()
+            panelShown -> hideSourcePanel()
             binding.settingsPanel.visibility == View.VISIBLE -> {
                 binding.settingsPanel.visibility = View.GONE
                 showControls(true)
@@ -427,7 +427,7 @@ class PlayerActivity : BaseActivity() {
         }
     }
 
-    fun hidePanelSources() {
+    fun hideSourcePanel() {
         binding.sidePanel.visibility = View.GONE
         panelShown = false
         savedFocus?.takeIf { it.isShown }?.requestFocus() ?: binding.controlView.requestFocus()
