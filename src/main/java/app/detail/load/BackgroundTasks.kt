@@ -47,7 +47,7 @@ suspend fun DetailActivity.loadExternalSources() {
             this.binding.sourceHeader.setText("播放线路 · 暂无可用线路")
         }
     } finally {
-        this.loadStarted = false
+        this.externalSourcesLoading = false
         this.binding.sourceProgress.setVisibility(View.GONE)
     }
 }

@@ -160,7 +160,7 @@ internal suspend fun DetailActivity.loadDetail() {
 
         // Runs after sources and history are applied, since it works from the state set above.
         refreshPlayback()
-        beginLoad()
+        startExternalSourcesLoad()
         binding.root.post { FocusActionRouter(0, this).invoke() }
     } catch (e: CodedException) {
         showStatus(e.message ?: "加载失败，按确定键重试", focusable = true)

@@ -60,7 +60,7 @@ class DetailActivity : BaseActivity() {
     val synopsis: String get() = blurb
     var historyRecord: HistoryStore.Record? = null
     var pendingSourceKey: String? = null
-    var loadStarted = false
+    var externalSourcesLoading = false
     var playPending = false
     var revision: String? = null
     var completeRevision: String? = null
@@ -191,12 +191,12 @@ class DetailActivity : BaseActivity() {
         applySources(PlaybackCatalogMapper.mergeFull(sources, data))
     }
 
-    fun beginLoad() {
+    fun startExternalSourcesLoad() {
         // Guards against starting the background load more than once per activity.
-        if (loadStarted) {
+        if (externalSourcesLoading) {
             return
         }
-        loadStarted = true
+        externalSourcesLoading = true
         binding.progressExternalSources.isVisible = true
         lifecycleScope.launch { loadExternalSources() }
     }
