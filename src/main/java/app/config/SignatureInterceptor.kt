@@ -10,7 +10,7 @@ import java.util.Locale
 import java.util.Random
 import okhttp3.Interceptor
 import okhttp3.Response
-import r6.DeviceUtils
+import app.util.DeviceUtils
 
 /**
  * Adds signing and device headers to every request; when the build is TV-only, every request fails

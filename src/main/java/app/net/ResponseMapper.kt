@@ -14,7 +14,7 @@ import app.ui.DialogHelper
 import app.ui.VodCardAdapter
 import search.SearchAction
 import search.SearchResultEntry
-import errors.ErrorHandler
+import app.errors.ErrorHandler
 import kotlin.jvm.internal.FunctionReferenceImpl
 
     /**

@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import com.soldaza.tv.ui.player.PlayerActivity;
 
-import d1.ActionRunnable;
-import e1.Request;
+import com.kankan.tv.databinding.DialogUpdateBinding;
 import com.kankan.tv.databinding.DialogPlayerSkipBinding;
 
 public final class DialogShowAction implements DialogInterface.OnShowListener {
@@ -36,7 +35,7 @@ public final class DialogShowAction implements DialogInterface.OnShowListener {
     @Override public void onShow(DialogInterface d) {
         switch (type) {
             case 0: {
-                Request request = (Request) payload;
+                DialogUpdateBinding request = (DialogUpdateBinding) payload;
                 Window w = dialog.getWindow();
                 if (w != null) {
                     w.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -47,7 +46,7 @@ public final class DialogShowAction implements DialogInterface.OnShowListener {
 
                 TextView textView = (TextView) request.textView;
                 // Posted so that the text update runs after the view is attached.
-                textView.post(new ActionRunnable(context, 8, request));
+                textView.post(new TextHeightRunnable(context, 8, request));
                 Button btn = (Button) request.primaryButton;
                 // Gives initial focus to the primary button, which matters for D-pad navigation on
                 // TV.
@@ -55,7 +54,7 @@ public final class DialogShowAction implements DialogInterface.OnShowListener {
                 break;
             }
             case 1: {
-                Request request = (Request) payload;
+                DialogUpdateBinding request = (DialogUpdateBinding) payload;
                 Window w = dialog.getWindow();
                 if (w != null) {
                     w.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

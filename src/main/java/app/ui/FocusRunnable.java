@@ -2,13 +2,13 @@ package app.ui;
 
 import android.widget.Button;
 
-import e1.Request;
+import com.kankan.tv.databinding.DialogUpdateBinding;
 
 public final class FocusRunnable implements Runnable {
     public final int type;
-    public final Request holder;
+    public final DialogUpdateBinding holder;
 
-    public FocusRunnable(Request holder, int type) {
+    public FocusRunnable(DialogUpdateBinding holder, int type) {
         this.type = type;
         this.holder = holder;
     }

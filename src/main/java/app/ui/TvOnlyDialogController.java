@@ -8,7 +8,7 @@ import com.kankan.tv.R;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import r6.DeviceUtils;
+import app.util.DeviceUtils;
 
 public final class TvOnlyDialogController {
     public final AppCompatActivity activity;

@@ -16,7 +16,7 @@ import app.net.TvApi
 import app.net.TvUpdateInfo
 import app.ui.DialogShowAction
 import com.soldaza.tv.ui.splash.SplashActivity
-import e1.Request
+import com.kankan.tv.databinding.DialogUpdateBinding
 import java.io.File
 import kotlinx.coroutines.launch
 
@@ -29,13 +29,13 @@ class TvUpdateController(val activity: SplashActivity, val updateInfo: TvUpdateI
     var forceInstall = false
     var useSecuritySettings = false
     var apkFile: File? = null
-    lateinit var views: Request
+    lateinit var views: DialogUpdateBinding
 
     /** Numbers each download so progress from an abandoned one is dropped. */
     private var downloadSession = 0
 
     fun show() {
-        views = Request.inflate(activity.layoutInflater)
+        views = DialogUpdateBinding.inflate(activity.layoutInflater)
         val dialog = AlertDialog.Builder(activity).setView(views.root).create()
         dialog.setOnShowListener(DialogShowAction(dialog, views, activity, 0))
         // Back or later: the splash screen routes on without updating.

@@ -1,4 +1,4 @@
-package errors
+package app.errors
 
 /** Receives a failure that ResponseMapper's default kind hands on. */
 interface ErrorHandler {

@@ -1,4 +1,4 @@
-package e1;
+package com.kankan.tv.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,14 +8,14 @@ import android.widget.TextView;
 import com.kankan.tv.R;
 
 /** View binding of layout dialog_update: the update dialog and the install-permission prompt. */
-public final class Request {
+public final class DialogUpdateBinding {
     private final View rootView;
     public final TextView textView;
     public final TextView statusText;
     public final Button primaryButton;
     public final Button secondaryButton;
 
-    private Request(View root) {
+    private DialogUpdateBinding(View root) {
         rootView = root;
         textView = root.findViewById(R.id.text_view);
         statusText = root.findViewById(R.id.status_text);
@@ -27,7 +27,7 @@ public final class Request {
         return rootView;
     }
 
-    public static Request inflate(LayoutInflater inflater) {
-        return new Request(inflater.inflate(R.layout.dialog_update, null, false));
+    public static DialogUpdateBinding inflate(LayoutInflater inflater) {
+        return new DialogUpdateBinding(inflater.inflate(R.layout.dialog_update, null, false));
     }
 }
