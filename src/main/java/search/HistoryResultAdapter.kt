@@ -14,7 +14,7 @@ import com.kankan.tv.R
 import com.soldaza.tv.data.local.DisplaySettingsStore
 import com.soldaza.tv.data.model.DoubanScore
 import app.config.ResultHandler
-import app.net.ResponseMapper
+import app.net.FunctionRef
 import app.ui.CardFocusHandler
 import app.ui.ClickDispatcher
 import app.ui.CoverImageLoader
@@ -49,7 +49,7 @@ class HistoryResultAdapter private constructor(
     /**
      * Keyword list mode; the constructor overload picks the mode from the parameter types.
      */
-    constructor(callback: SearchSelectionHandler, actionHandler: ResponseMapper) : this(
+    constructor(callback: SearchSelectionHandler, actionHandler: FunctionRef) : this(
 
         mode = 0,
 
@@ -62,7 +62,7 @@ class HistoryResultAdapter private constructor(
     /**
      * Search result mode.
      */
-    constructor(callback: ResponseMapper, actionHandler: ResultHandler) : this(
+    constructor(callback: FunctionRef, actionHandler: ResultHandler) : this(
 
         mode = 1,
 

@@ -4,19 +4,19 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.recyclerview.widget.RecyclerView
-import app.net.ResponseMapper
+import app.net.FunctionRef
 import app.ui.ClickDispatcher
 import com.kankan.tv.R
 import com.soldaza.tv.data.model.SearchSuggestion
 import com.soldaza.tv.proto.HotSearchItem
 
-/** Lists hot keywords (built with a SearchSelectionHandler) or suggestions (built with a ResponseMapper). */
+/** Lists hot keywords (built with a SearchSelectionHandler) or suggestions (built with a FunctionRef). */
 class HotSuggestionAdapter private constructor(@JvmField val listener: Function1<*, *>, private val suggestions: Boolean) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     constructor(listener: SearchSelectionHandler) : this(listener, false)
 
-    constructor(listener: ResponseMapper) : this(listener, true)
+    constructor(listener: FunctionRef) : this(listener, true)
 
     private val hotItems = ArrayList<HotSearchItem>()
 

@@ -14,12 +14,12 @@ class ClearFavoritesCallback(private val target: Any, private val kind: Int) : (
         1 -> TvOnlyDialogController(target as AppCompatActivity)
         2 -> {
             FavoriteStore.clear()
-            CloudSyncManager.launchPull()
+            CloudSyncManager.launchFavoritesUpload()
             (target as FavoriteActivity).filterFavorites()
         }
         3 -> {
             HistoryStore.clear()
-            CloudSyncManager.restartPull()
+            CloudSyncManager.restartHistoryUpload()
             (target as HistoryActivity).refreshRecords()
         }
         else -> error("no callback of kind $kind")

@@ -153,8 +153,8 @@ object ApiClient {
         handleHttpStatus(response.code)
         ApiResultMapper(6)(response) as ApiResponse
       }
-    } catch (e: StreamException) {
-      // StreamException comes from the TV-only check in the signing interceptor.
+    } catch (e: NonTvDeviceException) {
+      // NonTvDeviceException comes from the TV-only check in the signing interceptor.
       throw CodedException(e.message ?: "此版本仅供电视使用")
     } catch (e: IOException) {
       throw WrappedException(e.message ?: "网络异常，请稍后重试", e)

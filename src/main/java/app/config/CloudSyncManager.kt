@@ -26,15 +26,15 @@ object CloudSyncManager {
     }
 
     // Called after a local favorite change: uploads it, so a later pull brings it back.
-    fun launchPull() {
+    fun launchFavoritesUpload() {
         if (!Session.isLoggedIn) return
         scope.launch { uploadFavorites() }
     }
 
-    fun restartPull() {
+    fun restartHistoryUpload() {
         if (!Session.isLoggedIn) return
         // Called after a local history change. Cancelling the previous job keeps at most one
-        // history upload queued; launchPull does not record its job, so it is not cancelled here.
+        // history upload queued; launchFavoritesUpload does not record its job, so it is not cancelled here.
         syncJob?.cancel()
         syncJob = scope.launch { uploadHistory() }
     }

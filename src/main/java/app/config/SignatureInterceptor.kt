@@ -13,15 +13,15 @@ import okhttp3.Response
 import app.util.DeviceUtils
 
 /**
- * Adds signing and device headers to every request; when the build is TV-only, every request fails
+ * Adds signing and device headers to every request; on a device that is not a TV, every request fails
  * before any header is built.
  */
 class SignatureInterceptor(private val context: Context) : Interceptor {
-  private val isTvOnly: Boolean = DeviceUtils.isNonTvDevice(context)
+  private val isNonTvDevice: Boolean = DeviceUtils.isNonTvDevice(context)
 
   override fun intercept(chain: Interceptor.Chain): Response {
-    if (isTvOnly) {
-      throw StreamException(context.getString(R.string.tv_only_message))
+    if (isNonTvDevice) {
+      throw NonTvDeviceException(context.getString(R.string.tv_only_message))
     }
     val timestamp = System.currentTimeMillis()
     val deviceCode = ConfigCodec.instance.getDeviceId(context)

@@ -10,11 +10,11 @@ import okhttp3.Call;
  */
 public final class ThrowableCallback implements Function1 {
     public final int type;
-    public final Call continuation;
+    public final Call call;
 
-    public ThrowableCallback(Call continuation, int type) {
+    public ThrowableCallback(Call call, int type) {
         this.type = type;
-        this.continuation = continuation;
+        this.call = call;
     }
 
     @Override
@@ -23,12 +23,12 @@ public final class ThrowableCallback implements Function1 {
         switch (this.type) {
             case 0: {
                 Throwable cause = (Throwable) obj;
-                this.continuation.cancel();
+                this.call.cancel();
                 return Unit.INSTANCE;
             }
             default: {
                 Throwable cause = (Throwable) obj;
-                this.continuation.cancel();
+                this.call.cancel();
                 return Unit.INSTANCE;
             }
         }

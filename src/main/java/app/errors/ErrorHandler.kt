@@ -1,6 +1,6 @@
 package app.errors
 
-/** Receives a failure that ResponseMapper's default kind hands on. */
+/** Receives a failure that FunctionRef's default kind hands on. */
 interface ErrorHandler {
     fun handle(e: Throwable)
 }

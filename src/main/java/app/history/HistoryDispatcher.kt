@@ -35,7 +35,7 @@ class HistoryDispatcher(
                 // The record is removed before the pull restarts and the list refreshes, so the
                 // refreshed list no longer shows it.
                 HistoryStore.remove(record.id)
-                CloudSyncManager.restartPull()
+                CloudSyncManager.restartHistoryUpload()
                 activity.refresh()
             }
             2 -> SearchActivity.onResultClicked(owner as SearchActivity, payload as SearchResultEntry)

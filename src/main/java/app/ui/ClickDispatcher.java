@@ -6,7 +6,7 @@ import android.view.View;
 import app.detail.load.EpisodeAdapter;
 import app.favorite.FavoriteAdapter;
 import app.history.HistoryAdapter;
-import app.net.ResponseMapper;
+import app.net.FunctionRef;
 import com.soldaza.tv.data.local.FavoriteStore;
 import com.soldaza.tv.data.local.HistoryStore;
 import com.soldaza.tv.data.model.DanmakuSourceResult;
@@ -107,17 +107,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((SearchSelectionHandler) (adapter.callback)).invoke(text);
                 break;
             }
-            // Case 9 and the default send results through a ResponseMapper instead.
+            // Case 9 and the default send results through a FunctionRef instead.
             case 9: {
                 HistoryResultAdapter adapter = (HistoryResultAdapter) target;
                 SearchResultEntry entry = (SearchResultEntry) input;
-                ((ResponseMapper) adapter.callback).invoke(entry);
+                ((FunctionRef) adapter.callback).invoke(entry);
                 break;
             }
             default: {
                 HotSuggestionAdapter adapter = (HotSuggestionAdapter) target;
                 SearchSuggestion result = (SearchSuggestion) input;
-                ((ResponseMapper) adapter.listener).invoke(result);
+                ((FunctionRef) adapter.listener).invoke(result);
             }
         }
     }

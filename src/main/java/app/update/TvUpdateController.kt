@@ -8,7 +8,7 @@ import android.util.Log
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.pm.PackageInfoCompat
 import androidx.lifecycle.lifecycleScope
-import app.config.PlayVodJob
+import app.config.PlayOrInstallJob
 import app.danmaku.BackgroundLoadCoroutine
 import app.detail.load.FocusActionRouter
 import app.errors.readableMessage
@@ -80,7 +80,7 @@ class TvUpdateController(val activity: SplashActivity, val updateInfo: TvUpdateI
         views.statusText.text = "正在提交安装…"
         views.primaryButton.isEnabled = false
         activity.lifecycleScope.launch {
-            PlayVodJob(2, this@TvUpdateController, file, Throwable("install requested"), null).invoke(this)
+            PlayOrInstallJob(2, this@TvUpdateController, file, Throwable("install requested"), null).invoke(this)
         }
     }
 

@@ -13,7 +13,7 @@ class CloudSyncManagerTest : StubServerTest() {
         Session.saveSession(server.issueToken("demo"), 1001, "demo", null, null, null)
         FavoriteStore.add(3, "雾港", "", "", "")
         // What the detail page calls after a favorite change.
-        CloudSyncManager.launchPull()
+        CloudSyncManager.launchFavoritesUpload()
         await({ runBlocking { AccountApi.fetchAccount().favorites.orEmpty().contains("雾港") } }, 5000)
 
         FavoriteStore.clear()

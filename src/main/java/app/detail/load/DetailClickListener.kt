@@ -22,7 +22,7 @@ internal class DetailClickListener(private val activity: DetailActivity, private
             if (FavoriteFolderStore.activeFolders().isEmpty()) {
                 val added = FavoriteStore.toggle(activity.vodId, activity.binding.title.text.toString(), activity.vodPic, activity.synopsis, activity.vodRemarks, activity.vodDoubanPic)
                 activity.updateFavoriteButton()
-                app.config.CloudSyncManager.launchPull()
+                app.config.CloudSyncManager.launchFavoritesUpload()
                 android.widget.Toast.makeText(activity, if (added) "已加入收藏" else "已取消收藏", Toast.LENGTH_SHORT).show()
             } else {
                 val existing = FavoriteStore.get(activity.vodId)

@@ -40,7 +40,7 @@ internal class FavoriteFolderCallback private constructor(
                     FavoriteFolderStore.moveTo(added.id, added.addedAt, folderId)
                 }
                 activity.updateFavoriteButton()
-app.config.CloudSyncManager.launchPull()
+app.config.CloudSyncManager.launchFavoritesUpload()
                 android.widget.Toast.makeText(activity, if (record == null) "已收藏到「$folderName」" else "已移动到「$folderName」", Toast.LENGTH_SHORT).show()
             }
         }
@@ -49,7 +49,7 @@ app.config.CloudSyncManager.launchPull()
             // Here a record is required; record!! throws if the caller passed null.
             if (folderId != currentFolderId) {
                 FavoriteFolderStore.moveTo(record!!.id, record.addedAt, folderId)
-app.config.CloudSyncManager.launchPull()
+app.config.CloudSyncManager.launchFavoritesUpload()
                 android.widget.Toast.makeText(activity, "已移动到「$folderName」", Toast.LENGTH_SHORT).show()
                 // Re-filter so the moved item leaves the current folder's view.
                 activity.filterFavorites()

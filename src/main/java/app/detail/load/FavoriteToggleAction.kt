@@ -14,7 +14,7 @@ internal class FavoriteToggleAction(private val activity: DetailActivity, privat
      */
     override fun invoke() {
         when (kind) {
-        0 -> { com.soldaza.tv.data.local.FavoriteStore.remove(activity.vodId); activity.updateFavoriteButton(); app.config.CloudSyncManager.launchPull(); android.widget.Toast.makeText(activity, "已取消收藏", Toast.LENGTH_SHORT).show() }
+        0 -> { com.soldaza.tv.data.local.FavoriteStore.remove(activity.vodId); activity.updateFavoriteButton(); app.config.CloudSyncManager.launchFavoritesUpload(); android.widget.Toast.makeText(activity, "已取消收藏", Toast.LENGTH_SHORT).show() }
         else -> { if (activity.binding.btnEpisodeSort.visibility == android.view.View.VISIBLE) activity.binding.btnEpisodeSort.requestFocus() else activity.scrollToSource() }
     }
 }

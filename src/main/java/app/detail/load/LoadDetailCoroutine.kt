@@ -155,8 +155,8 @@ internal suspend fun DetailActivity.loadDetail() {
         FavoriteStore.markViewed(vodId, detail.vodRemarks)
         HistoryStore.markViewed(vodId, detail.vodRemarks)
 
-        if (isFav) CloudSyncManager.launchPull()
-        if (hasHistory) CloudSyncManager.restartPull()
+        if (isFav) CloudSyncManager.launchFavoritesUpload()
+        if (hasHistory) CloudSyncManager.restartHistoryUpload()
 
         // Runs after sources and history are applied, since it works from the state set above.
         refreshPlayback()

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import app.widget.ColumnLayoutListener
 import app.config.ActionDispatcher as SourceClickAction
 import app.config.UiLoadCoroutine
-import app.net.ResponseMapper
+import app.net.FunctionRef
 import app.danmaku.PlaybackSession
 import app.util.ColumnHelper
 import app.util.FocusHelper
@@ -533,7 +533,7 @@ class DetailActivity : BaseActivity() {
         binding.rvEpisodes.layoutManager = layoutManager
         binding.rvEpisodes.adapter = episodeAdapter
         @Suppress("UNCHECKED_CAST")
-        val updateColumns = ResponseMapper(1, episodeAdapter, EpisodeAdapter::class.java, "updateColumns", "updateColumns(I)V", 0, 6) as (Int) -> Unit
+        val updateColumns = FunctionRef(1, episodeAdapter, EpisodeAdapter::class.java, "updateColumns", "updateColumns(I)V", 0, 6) as (Int) -> Unit
         binding.rvEpisodes.addOnLayoutChangeListener(
             ColumnLayoutListener(binding.rvEpisodes, 104, 6, 12, layoutManager, updateColumns)
         )

@@ -158,7 +158,7 @@ class FavoriteActivity : BaseActivity() {
             "保留",
         ) {
             FavoriteStore.remove(record.id)
-            CloudSyncManager.launchPull()
+            CloudSyncManager.launchFavoritesUpload()
             refreshRecords()
         }
     }

@@ -25,7 +25,7 @@ import com.soldaza.tv.ui.detail.DetailActivity
 import kotlinx.coroutines.launch
 
 import com.kankan.tv.databinding.ActivityMainBinding
-import app.net.ResponseMapper as FunctionRef
+import app.net.FunctionRef
 import app.detail.load.FocusActionRouter as ActionRef
 import app.config.Session
 import app.config.UiLoadCoroutine

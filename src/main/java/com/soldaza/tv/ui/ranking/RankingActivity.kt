@@ -9,7 +9,7 @@ import app.config.ActionDispatcher
 import app.config.UiLoadCoroutine
 import app.detail.load.FocusActionRouter
 import app.home.CategoryAdapter
-import app.net.ResponseMapper
+import app.net.FunctionRef
 import app.ui.BaseActivity
 import app.ui.VodCardAdapter
 import app.util.ColumnHelper
@@ -37,7 +37,7 @@ class RankingActivity : BaseActivity() {
         binding.categoryList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.categoryList.adapter = categoryAdapter
 
-        val openCard = ResponseMapper(1, this, RankingActivity::class.java, "openDetail", "openDetail(Lcom/soldaza/tv/proto/VideoItem;)V", 0, 13)
+        val openCard = FunctionRef(1, this, RankingActivity::class.java, "openDetail", "openDetail(Lcom/soldaza/tv/proto/VideoItem;)V", 0, 13)
         gridAdapter = VodCardAdapter({ openCard(it) }, FocusActionRouter(7, this), null, 5, null, true)
         val gridLayout = GridLayoutManager(this, 5)
         binding.rankingGrid.layoutManager = gridLayout

@@ -18,14 +18,14 @@ import com.soldaza.tv.data.local.ApiResultMapper
 import com.soldaza.tv.proto.HotSearchItem
 import com.soldaza.tv.ui.detail.DetailActivity
 import app.binding.SearchBinding
-import app.config.PlayVodJob
+import app.config.PlayOrInstallJob
 import app.list.GridSpacingDecoration
 import app.task.DeferredSetup
 import app.ui.BaseActivity
 import app.danmaku.BackgroundLoadCoroutine
 import app.config.UiLoadCoroutine
 import app.config.ActionDispatcher
-import app.net.ResponseMapper
+import app.net.FunctionRef
 import app.util.FocusHelper
 import app.util.ColumnHelper
 import app.widget.ColumnLayoutListener
@@ -109,10 +109,10 @@ class SearchActivity : BaseActivity() {
         binding.rvKeyboard.adapter = keyboardAdapter
         binding.rvKeyboard.isNestedScrollingEnabled = false
 
-        historyAdapter = HistoryResultAdapter(SearchSelectionHandler(this, 1), ResponseMapper(1, this, SearchActivity::class.java, "confirmDeleteHistory", "confirmDeleteHistory(Ljava/lang/String;)V", 0, 15))
+        historyAdapter = HistoryResultAdapter(SearchSelectionHandler(this, 1), FunctionRef(1, this, SearchActivity::class.java, "confirmDeleteHistory", "confirmDeleteHistory(Ljava/lang/String;)V", 0, 15))
         hotAdapter = HotSuggestionAdapter(SearchSelectionHandler(this, 2))
-        suggestionAdapter = HotSuggestionAdapter(ResponseMapper(1, this, SearchActivity::class.java, "openSuggestion", "openSuggestion(Lcom/soldaza/tv/data/model/SearchSuggestion;)V", 0, 16))
-        resultAdapter = HistoryResultAdapter(ResponseMapper(1, this, SearchActivity::class.java, "openResult", "openResult(Lsearch/SearchResultEntry;)V", 0, 17), ActionDispatcher(this, 4))
+        suggestionAdapter = HotSuggestionAdapter(FunctionRef(1, this, SearchActivity::class.java, "openSuggestion", "openSuggestion(Lcom/soldaza/tv/data/model/SearchSuggestion;)V", 0, 16))
+        resultAdapter = HistoryResultAdapter(FunctionRef(1, this, SearchActivity::class.java, "openResult", "openResult(Lsearch/SearchResultEntry;)V", 0, 17), ActionDispatcher(this, 4))
 
         binding.rvHistoryKeywords.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.rvHistoryKeywords.adapter = historyAdapter
@@ -277,7 +277,7 @@ class SearchActivity : BaseActivity() {
         // most one runs at a time.
         if (playlineJob?.isActive == true) return
         showStatus(this, "正在聚合《${video.vodName}》的播放线路…")
-        playlineJob = lifecycleScope.launch { PlayVodJob(1, null, null, result, this@SearchActivity).invoke(this) }
+        playlineJob = lifecycleScope.launch { PlayOrInstallJob(1, null, null, result, this@SearchActivity).invoke(this) }
     }
 
     fun setExternalSearchVisible(show: Boolean) {

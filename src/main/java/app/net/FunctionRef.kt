@@ -22,7 +22,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
      * the receiver is cast to the type that branch expects, so a kind paired with the wrong
      * receiver fails with ClassCastException on first invoke.
      */
-    class ResponseMapper(
+    class FunctionRef(
         arity: Int,
         receiver: Any?,
         owner: Class<*>,

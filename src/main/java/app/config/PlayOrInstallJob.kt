@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 import search.SearchResultEntry
 import java.io.File
 
-class PlayVodJob(
+class PlayOrInstallJob(
     private val kind: Int,
     private val first: Any?,
     private val second: Any?,
@@ -120,8 +120,8 @@ class PlayVodJob(
     private suspend fun installApk(): Any? {
         val controller = first as TvUpdateController
         val apkFile = second as File
-        // Despite its name this is a Throwable, attached as suppressed to any install failure.
-        val releaseNote = third as Throwable
+        // Marks where the install was requested; attached as suppressed to any install failure.
+        val installRequest = third as Throwable
         var failure: Throwable? = null
         try {
             withContext(Dispatchers.IO) {
@@ -138,7 +138,7 @@ class PlayVodJob(
                 controller.views.statusText.text = "更新包已提交，正在等待系统安装确认"
             }
         } else {
-            failure.addSuppressed(releaseNote)
+            failure.addSuppressed(installRequest)
             controller.showError(
                 "系统安装服务提交失败",
                 failure,

@@ -5,8 +5,8 @@ import java.io.IOException;
 /**
  * IOException carrying only a message, with no cause.
  */
-public final class StreamException extends IOException {
-    public StreamException(String str) {
+public final class NonTvDeviceException extends IOException {
+    public NonTvDeviceException(String str) {
         super(str);
     }
 }
