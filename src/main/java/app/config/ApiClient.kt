@@ -32,7 +32,7 @@ object ApiClient {
 
   suspend fun fetchEndpointConfig() {
     // A protobuf content type here is rejected; only JSON is accepted for the bootstrap config.
-    val raw = fetchJson("/api.php/app/tv/bootstrap") as ApiResponse
+    val raw = fetchJson("/api.php/app/tv/bootstrap")
     if(isProtobufContentType(raw.contentType)){
       throw CodedException("线路配置格式无效")
     }

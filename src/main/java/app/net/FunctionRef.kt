@@ -107,7 +107,6 @@ import kotlin.jvm.internal.FunctionReferenceImpl
                 16 -> {
                     val suggestion = p1 as SearchSuggestion
                     val receiver = this.receiver as SearchActivity
-                    val i1 = SearchActivity.DEFAULT_FLAGS
                     // A positive id means the suggestion points at a known title; otherwise its
                     // text is treated as a query and placed in the input before searching.
                     if (suggestion.id > 0) {
@@ -140,28 +139,24 @@ import kotlin.jvm.internal.FunctionReferenceImpl
                 5 -> {
                     val source = p1 as PlaySource
                     val receiver = this.receiver as DetailActivity
-                    val defaultIndex = DetailActivity.DEFAULT_INDEX
                     receiver.showMaintenanceMessage(source)
                     return Unit
                 }
                 10 -> {
                     val item = p1 as VideoItem
                     val receiver = this.receiver as MainActivity
-                    val defaultIndex = MainActivity.DEFAULT_INDEX
                     receiver.openDetail2(item)
                     return Unit
                 }
                 9 -> {
                     val item = p1 as VideoItem
                     val receiver = this.receiver as MainActivity
-                    val defaultIndex = MainActivity.DEFAULT_INDEX
                     receiver.openDetail2(item)
                     return Unit
                 }
                 13 -> {
                     val item = p1 as VideoItem
                     val receiver = this.receiver as RankingActivity
-                    val index = RankingActivity.DEFAULT_INDEX
                     // Opens the detail screen directly with the item's id under "extra_vod_id".
                     val intent = Intent(receiver, DetailActivity::class.java)
                     intent.putExtra("extra_vod_id", item.vodId)
@@ -183,7 +178,6 @@ import kotlin.jvm.internal.FunctionReferenceImpl
                 15 -> {
                     val s = p1 as String
                     val receiver = this.receiver as SearchActivity
-                    val i1 = SearchActivity.DEFAULT_FLAGS
                     // Confirms deletion of the history entry s before SearchAction runs with this
                     // activity and entry.
                     DialogHelper.showTwoButtonDialog(

@@ -192,18 +192,16 @@ object VodApi {
             val o3 = h1[i1]
             i1++
             val o = o3 as JsonElement
-            val a = VodApi
             val r1 = o.asJsonObject()
             if (r1 != null) {
-                builder.addData(a.parseVideoItem(r1))
+                builder.addData(parseVideoItem(r1))
             }
         }
         val result = builder.build()
-        return result as FilterVodResponse
+        return result
     }
 
     private fun mapHome(r: JsonObject): IndexHomeResponse {
-        val a = VodApi
         // A missing "data" object is replaced by an empty one so every lookup below
         // yields defaults instead of null.
         var r1 = r.getObject("data")
@@ -221,7 +219,7 @@ object VodApi {
             val r5 = r3.getObject("interstitial")
             val interstitial = if (r5 != null) r5.optBooleanSafe("enabled", false) else false
             AdFeatureConfigStore.update(AdFeatureConfig(enabled, interstitial))
-            var список: List<String>? = null
+            var parsedUrls: List<String>? = null
             val r6 = r3.getObject("danmaku")
             if (r6 != null) {
                 val n = r6.getArrayOrEmpty("base_urls")
@@ -242,9 +240,9 @@ object VodApi {
                         list1.add(s)
                     }
                 }
-                список = list1.toList()
+                parsedUrls = list1.toList()
             }
-            val список2 = список ?: emptyList()
+            val danmakuUrls = parsedUrls ?: emptyList()
             // Timeout in milliseconds defaults to 6000; "timeout_ms" wins over
             // "timeoutMs" when both are present.
             var i1 = 6000
@@ -254,7 +252,7 @@ object VodApi {
             DanmakuConfigStore.update(
                 DanmakuRemoteConfig(
                     r6 != null && r6.optBooleanSafe("enabled", false),
-                    список2,
+                    danmakuUrls,
                     i1.toLong()
                 )
             )
@@ -269,7 +267,7 @@ object VodApi {
             val o = o3 as JsonElement
             val r4 = o.asJsonObject()
             if (r4 != null) {
-                builder.addRecommend(a.parseVideoItem(r4))
+                builder.addRecommend(parseVideoItem(r4))
             }
         }
         // getArrayOrNull is used so a present but empty "hotSearch" is kept and
@@ -319,7 +317,7 @@ object VodApi {
                 val o1 = o6 as JsonElement
                 val r5 = o1.asJsonObject()
                 if (r5 != null) {
-                    builder1.addVideos(a.parseVideoItem(r5))
+                    builder1.addVideos(parseVideoItem(r5))
                 }
             }
             builder.addCategories(builder1)
@@ -327,11 +325,10 @@ object VodApi {
         val result = IndexHomeResponse.newBuilder()
             .setCode(r.optIntSafe("code", 0))
             .setMsg(r.get("msg").asStringSafe()).setData(builder).build()
-        return result as IndexHomeResponse
+        return result
     }
 
     private fun mapRanking(r: JsonObject): RankingListResponse {
-        val a = VodApi
         val o = r.get("data")
         // "data" is either the ranking list itself or an object holding it under "rankings"
         val n = if (o != null && o is JsonArray) {
@@ -364,14 +361,14 @@ object VodApi {
                     val o2 = o6 as JsonElement
                     val r3 = o2.asJsonObject()
                     if (r3 != null) {
-                        builder1.addVideos(a.parseVideoItem(r3))
+                        builder1.addVideos(parseVideoItem(r3))
                     }
                 }
                 builder.addData(builder1)
             }
         }
         val result = builder.build()
-        return result as RankingListResponse
+        return result
     }
 
     private fun mapSearch(r: JsonObject): SearchIndexResponse {
@@ -391,14 +388,13 @@ object VodApi {
             val o3 = h1[i1]
             i1++
             val o = o3 as JsonElement
-            val a = VodApi
             val r1 = o.asJsonObject()
             if (r1 != null) {
-                response.addData(a.parseVideoItem(r1))
+                response.addData(parseVideoItem(r1))
             }
         }
         val result = response.build()
-        return result as SearchIndexResponse
+        return result
     }
 
     private fun mapDetail(r: JsonObject): VodDetailResponse {
@@ -435,7 +431,6 @@ object VodApi {
             val o3 = h1[i1]
             i1++
             val o1 = o3 as JsonElement
-            val a = VodApi
             val r3 = o1.asJsonObject() ?: continue
             var s = r3.get("show").asStringSafe()
             if (s.isBlank()) {
@@ -461,7 +456,7 @@ object VodApi {
         val result =
             VodDetailResponse.newBuilder().setCode(r.optIntSafe("code", 0))
                 .setMsg(r.get("msg").asStringSafe()).setData(builder).build()
-        return result as VodDetailResponse
+        return result
     }
 
     suspend fun getRanking(): RankingListResponse =
