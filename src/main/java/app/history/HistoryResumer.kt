@@ -7,7 +7,7 @@ import app.danmaku.AccessState
 import app.danmaku.PlaybackGate
 import app.danmaku.PlaybackSession
 import app.net.VodApi
-import app.util.JsonParser
+import app.util.IndexUtils
 import com.soldaza.tv.data.local.HistoryStore
 import com.soldaza.tv.data.model.Episode
 import com.soldaza.tv.data.model.EpisodeMatcher
@@ -55,7 +55,7 @@ object HistoryResumer {
         // the clamped index.
         val matchedSourceIndex = record.sourceKey?.let { key ->
             sources.indexOfFirst { it.key == key }.takeIf { it >= 0 }
-        } ?: JsonParser.clampIndex(record.sourceIndex, sources.lastIndex)
+        } ?: IndexUtils.clampIndex(record.sourceIndex, sources.lastIndex)
 
         val sourceIndex = resolvePlayableSourceIndex(sources, matchedSourceIndex)
             ?: return ResumeResult.MAINTENANCE
@@ -78,7 +78,7 @@ object HistoryResumer {
         // the old index, which would point into another source's list.
         val episodeIndex = when {
             matched != null && (matched.matchedByTitle || !sourceMatched) -> matched.episode.index
-            sourceMatched -> JsonParser.clampIndex(record.episodeIndex, source.episodes.lastIndex)
+            sourceMatched -> IndexUtils.clampIndex(record.episodeIndex, source.episodes.lastIndex)
             else -> 0
         }
         // The saved position is only meaningful for the same source or the same titled episode.

@@ -40,7 +40,7 @@ import app.net.FunctionRef
 import app.danmaku.PlaybackSession
 import app.util.ColumnHelper
 import app.util.FocusHelper
-import app.util.JsonParser
+import app.util.IndexUtils
 
 class DetailActivity : BaseActivity() {
 
@@ -127,7 +127,7 @@ class DetailActivity : BaseActivity() {
         val savedIndex = record?.sourceKey?.let { key ->
             sources.indexOfFirst { it.key == key }.takeIf { it >= 0 }
         } ?: if (record != null && record.sourceKey == null) {
-            JsonParser.clampIndex(record.sourceIndex, sources.lastIndex)
+            IndexUtils.clampIndex(record.sourceIndex, sources.lastIndex)
         } else {
             DEFAULT_INDEX
         }
@@ -170,7 +170,7 @@ class DetailActivity : BaseActivity() {
             } ?: 0
             previousWasEmpty -> resolveEpisodeIndex(historyRecord, sourceIndex)
             else -> sources[sourceIndex].episodes.takeIf { it.isNotEmpty() }
-                ?.let { JsonParser.clampIndex(previousEpisodeIndex, it.lastIndex) }
+                ?.let { IndexUtils.clampIndex(previousEpisodeIndex, it.lastIndex) }
                 ?: 0
         }
         // Scroll or focus only on the first population, when nothing was selected before.
@@ -285,7 +285,7 @@ class DetailActivity : BaseActivity() {
             // switching source; on the same source without a title match the saved index is
             // clamped instead.
             match != null && (match.matchedByTitle || !sameSource) -> match.episode.index
-            sameSource -> JsonParser.clampIndex(record.episodeIndex, source.episodes.lastIndex)
+            sameSource -> IndexUtils.clampIndex(record.episodeIndex, source.episodes.lastIndex)
             else -> return 0
         }
         // A finished record (position at or past 95% of duration) advances to the next episode
@@ -393,10 +393,10 @@ class DetailActivity : BaseActivity() {
 
         // Clamp first so the playable search starts from a valid index; if no source is playable
         // the clamped index is kept.
-        sourceIndex = JsonParser.clampIndex(sourceIndex, sources.lastIndex)
+        sourceIndex = IndexUtils.clampIndex(sourceIndex, sources.lastIndex)
         sourceIndex = resolvePlayableSourceIndex(sources, sourceIndex) ?: sourceIndex
         sources[sourceIndex].episodes.takeIf { it.isNotEmpty() }?.let {
-            episodeIndex = JsonParser.clampIndex(episodeIndex, it.lastIndex)
+            episodeIndex = IndexUtils.clampIndex(episodeIndex, it.lastIndex)
         }
         val oldIndex = sourceAdapter.selectedIndex
         sourceAdapter.selectedIndex = sourceIndex
@@ -447,7 +447,7 @@ class DetailActivity : BaseActivity() {
         binding.btnEpisodeSort.isVisible = source.episodes.size > 1
         binding.tvEpisodeHeader.text =
             "选集（${source.displayName} · 共 ${source.episodeCount} 集）"
-        episodeIndex = JsonParser.clampIndex(episodeIndex, source.episodes.lastIndex)
+        episodeIndex = IndexUtils.clampIndex(episodeIndex, source.episodes.lastIndex)
         val displayEpisodes =
             if (sortDescending) source.episodes.asReversed() else source.episodes
         episodeAdapter.setEpisodes(displayEpisodes)
