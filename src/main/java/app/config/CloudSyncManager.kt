@@ -34,7 +34,8 @@ object CloudSyncManager {
     fun restartHistoryUpload() {
         if (!Session.isLoggedIn) return
         // Called after a local history change. Cancelling the previous job keeps at most one
-        // history upload queued; launchFavoritesUpload does not record its job, so it is not cancelled here.
+        // history upload queued; launchFavoritesUpload does not record its job, so it is not
+        // cancelled here.
         syncJob?.cancel()
         syncJob = scope.launch { uploadHistory() }
     }

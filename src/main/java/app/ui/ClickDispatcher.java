@@ -87,8 +87,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6: {
                 DanmakuSourceResult result = (DanmakuSourceResult) target;
                 PlayerActivity activity = (PlayerActivity) input;
-                // The static preferredDanmakuSourceId and the activity's danmakuSourceId both receive the
-                // chosen id before the danmaku list is refreshed.
+                // The static preferredDanmakuSourceId and the activity's danmakuSourceId both
+                // receive the chosen id before the danmaku list is refreshed.
                 PlayerActivity.preferredDanmakuSourceId = result.getId();
                 activity.danmakuSourceId = result.getId();
                 activity.updateDanmakuItems();

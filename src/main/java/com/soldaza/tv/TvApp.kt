@@ -31,15 +31,15 @@ class TvApp : Application() {
     override fun onCreate() {
         super.onCreate()
         Session.appContext = applicationContext
-        val sessionPrefs = applicationContext.getSharedPreferences("tvcloud_session", MODE_PRIVATE)
+        val p = applicationContext.getSharedPreferences("tvcloud_session", MODE_PRIVATE)
         // The token defaults to null, while the profile fields below fall back to "" and so are
         // never null.
-        Session.token = sessionPrefs.getString("token", null)
-        sessionPrefs.getLong("user_id", 0L)
-        Session.username = sessionPrefs.getString("username", "") ?: ""
-        Session.nickname = sessionPrefs.getString("nickname", "") ?: ""
-        Session.avatarId = sessionPrefs.getString("avatar_id", "") ?: ""
-        Session.vipExpiredAt = sessionPrefs.getString("vip_expired_at", "") ?: ""
+        Session.token = p.getString("token", null)
+        p.getLong("user_id", 0L)
+        Session.username = p.getString("username", "") ?: ""
+        Session.nickname = p.getString("nickname", "") ?: ""
+        Session.avatarId = p.getString("avatar_id", "") ?: ""
+        Session.vipExpiredAt = p.getString("vip_expired_at", "") ?: ""
         // This is set only after every field is loaded, so observers never see a half-filled
         // session.
         Session.loginState.value = Session.isLoggedIn
